@@ -54,11 +54,13 @@ public class LandingActivity extends AppCompatActivity {
             spin_kit.setVisibility(View.VISIBLE);
             main_recycler.setVisibility(View.GONE);
             requestContinueWatching();
+            requestCategories();
         }
         swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swiper.setRefreshing(true);
+                requestCategories();
             }
         });
 

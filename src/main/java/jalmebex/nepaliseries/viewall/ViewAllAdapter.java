@@ -225,7 +225,7 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                         }
                                         break;
                                     case R.id.menu_add_fav:
-
+                                        CustomSnackBar.showProgressSnackBar(holder.itemView, "Adding " + object.getTitle() + " to favourites.");
                                         ConnectionManager connectionManager = new ConnectionManager(a);
                                         if (connectionManager.isNetworkConnected()) {
                                             // The argument order is user id, then type, then album

@@ -24,10 +24,9 @@ public class CategoryView extends RecyclerView.ViewHolder {
     @BindView(R.id.view_all)
     TextView view_all;
     /**
-     * This is static, so it holds the list of whichever CategoryView was constructed last, not
-     * this holder's own.
+     * This holder's own nested list.
      */
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
 
     /**
      * adapter and layout are replaced on every bind by CategoryRecyclerAdapter.

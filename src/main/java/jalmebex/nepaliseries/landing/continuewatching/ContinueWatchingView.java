@@ -25,10 +25,9 @@ public class ContinueWatchingView extends RecyclerView.ViewHolder {
         public ContinueWatchingAdapter adapter;
         View rview;
         /**
-         * This is static, so it always points at the rv_subcat of the most recently created
-         * holder.
+         * This holder's own rv_subcat.
          */
-        public static RecyclerView recyclerView;
+        public RecyclerView recyclerView;
 
         public ContinueWatchingView(View itemView) {
             super(itemView);

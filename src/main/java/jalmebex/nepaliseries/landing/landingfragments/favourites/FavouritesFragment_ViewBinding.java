@@ -1,0 +1,45 @@
+package jalmebex.nepaliseries.landing.landingfragments.favourites;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdView;
+
+import jalmebex.nepaliseries.R;
+import jalmebex.nepaliseries.utils.customviews.CustomErrorView;
+
+public class FavouritesFragment_ViewBinding implements Unbinder {
+  private FavouritesFragment target;
+
+  @UiThread
+  public FavouritesFragment_ViewBinding(FavouritesFragment target, View source) {
+    this.target = target;
+
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", CustomErrorView.class);
+    target.swiper = Utils.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.spinkit = Utils.findRequiredViewAsType(source, R.id.spinkit, "field 'spinkit'", SpinKitView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FavouritesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler_view = null;
+    target.error_msg = null;
+    target.swiper = null;
+    target.spinkit = null;
+    target.adView = null;
+  }
+}

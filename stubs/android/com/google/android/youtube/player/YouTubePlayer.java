@@ -1,0 +1,95 @@
+/*
+ * Stand-in for com.google.android.youtube.player.YouTubePlayer of the YouTube Android Player API
+ * (not served by any registry). Only the members the app calls. The player behind it is
+ * YouTubePlayerView's renderer stand-in: it plays nothing, but keeps the queue, the current video,
+ * the position and the listeners, and reports events as a real player would.
+ */
+package com.google.android.youtube.player;
+
+import java.util.List;
+
+public interface YouTubePlayer {
+
+    /** Queues the videos (the first one becomes current) without playing. */
+    void cueVideos(List<String> videoIds);
+
+    /**
+     * Makes videoId the current video (at its place in the queue when it is queued) and reports
+     * onLoading, onLoaded(videoId), onVideoStarted, then onPlaying, on the main looper.
+     */
+    void loadVideo(String videoId);
+
+    /** Moves to the next queued video: reports onNext, then loads it. */
+    void next();
+
+    /** Moves to the previous queued video: reports onPrevious, then loads it. */
+    void previous();
+
+    boolean hasNext();
+
+    boolean hasPrevious();
+
+    /** Reports onPaused to the playback listener. */
+    void pause();
+
+    /** Sets the position and reports onSeekTo to the playback listener. */
+    void seekToMillis(int milliSeconds);
+
+    int getCurrentTimeMillis();
+
+    void setFullscreen(boolean fullscreen);
+
+    void setPlaybackEventListener(PlaybackEventListener listener);
+
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
+    void setPlaylistEventListener(PlaylistEventListener listener);
+
+    interface Provider {
+        void initialize(String developerKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult error);
+    }
+
+    interface PlaybackEventListener {
+        void onPlaying();
+
+        void onPaused();
+
+        void onStopped();
+
+        void onBuffering(boolean isBuffering);
+
+        void onSeekTo(int newPositionMillis);
+    }
+
+    interface PlayerStateChangeListener {
+        void onLoading();
+
+        void onLoaded(String videoId);
+
+        void onAdStarted();
+
+        void onVideoStarted();
+
+        void onVideoEnded();
+
+        void onError(ErrorReason reason);
+    }
+
+    interface PlaylistEventListener {
+        void onPrevious();
+
+        void onNext();
+
+        void onPlaylistEnded();
+    }
+
+    enum ErrorReason {
+        NOT_PLAYABLE
+    }
+}
