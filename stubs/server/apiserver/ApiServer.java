@@ -184,6 +184,9 @@ public class ApiServer implements HttpHandler {
                 return success(returning ? "Welcome back!" : "Registered successfully.", id);
             }
             case "version": {
+                if (!val(f, "version").matches("\\d+(\\.\\d+)*")) {
+                    return error("Unknown app version.", "");
+                }
                 boolean ok = compareVersions(val(f, "version"), str(data, "min_version")) >= 0;
                 return success(ok ? "Up to date." : "Please update the app.", ok ? "1" : "0");
             }

@@ -3,7 +3,6 @@ package jalmebex.nepaliseries.wishlist;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -277,70 +276,51 @@ public class WishlistPlayerActivity extends YouTubeBaseActivity implements YouTu
     }
 
     private final class MyPlaybackEventListener implements YouTubePlayer.PlaybackEventListener {
-        private void updateLog(String prompt) {
-            Log.d("checkers", "updateLog: " + prompt);
-        }
-
         @Override
         public void onBuffering(boolean arg0) {
-            updateLog("onBuffering(): " + String.valueOf(arg0));
         }
 
         @Override
         public void onPaused() {
-            updateLog("onPaused()");
             paused_time = String.valueOf(ytp.getCurrentTimeMillis());
         }
 
         @Override
         public void onPlaying() {
-            updateLog("onPlaying()");
         }
 
         @Override
         public void onSeekTo(int arg0) {
-            updateLog("onSeekTo(): " + String.valueOf(arg0));
         }
 
         @Override
         public void onStopped() {
-            updateLog("onStopped()");
         }
     }
 
     private final class MyPlayerStateChangeListener implements YouTubePlayer.PlayerStateChangeListener {
-        private void updateLog(String prompt) {
-            Log.d("checkers", "updateLog: " + prompt);
-        }
-
         @Override
         public void onAdStarted() {
-            updateLog("onAdStarted()");
         }
 
         @Override
         public void onError(YouTubePlayer.ErrorReason arg0) {
-            updateLog("onError(): " + arg0.toString());
         }
 
         @Override
         public void onLoaded(String arg0) {
-            updateLog("onLoaded(): " + arg0);
         }
 
         @Override
         public void onLoading() {
-            updateLog("onLoading()");
         }
 
         @Override
         public void onVideoEnded() {
-            updateLog("onVideoEnded()");
         }
 
         @Override
         public void onVideoStarted() {
-            updateLog("onVideoStarted()");
             // Records each started video as viewed; the answer is ignored.
             Call<ResponseObject<String>> call = AppController.get(WishlistPlayerActivity.this).getService().recentTracker(SharedValues.getAccountDetails(WishlistPlayerActivity.this, SharedValues.USER_ID), videoid);
             call.enqueue(new Callback<ResponseObject<String>>() {

@@ -188,11 +188,10 @@ public class MovieDescriptionActivity extends AppCompatActivity {
 
     @OnClick(R.id.play_now)
     public void playNow(){
-        // The cue list holds the video id of every movie in the passed list, in list order, not
-        // just the selected one.
-        String[] create_cue = new String[episodeResponses.size()];
-        for(int i=0;i<episodeResponses.size();i++){
-            create_cue[i] = episodeResponses.get(i).getVideo_id();
+        // The cue list holds the id of each of this movie's videos, in the order of "list".
+        String[] create_cue = new String[episodes.size()];
+        for(int i=0;i<episodes.size();i++){
+            create_cue[i] = episodes.get(i).getYoutubeId();
         }
 
         Intent in = new Intent(getApplicationContext(), VideoPlayerActivity.class);

@@ -1,0 +1,158 @@
+package jalmebex.nepaliseries;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.Serializable;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import jalmebex.nepaliseries.base.AppController;
+import jalmebex.nepaliseries.episodelistings.LeftEpisodesAdapter;
+import jalmebex.nepaliseries.episodelistings.alternatepisode.episoderesponse.EpisodeResponse;
+import jalmebex.nepaliseries.landing.landingfragments.home.insidetab.LandingFragmentContractor;
+import jalmebex.nepaliseries.landing.landingfragments.home.insidetab.LandingFragmentPresenter;
+import jalmebex.nepaliseries.landing.landingobjects.LandingResponse;
+import jalmebex.nepaliseries.utils.Md5Encoder;
+import jalmebex.nepaliseries.utils.SharedValues;
+import jalmebex.nepaliseries.utils.customviews.CustomSnackBar;
+import jalmebex.nepaliseries.videoplayer.VideoPlayerActivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rules the jobs rest on: duration texts, the offline branch, and the md5 headers of every request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class RulesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        AppHost.logIn("u1", "Asha", "asha@example.com");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            AppHost.settle(0); // runs what a click queued (ButterKnife re-enables clicks there), so no test leaks it
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void episodeRowsShowIsoDurationsAndKeepTheirTextWhenNotIso() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        LeftEpisodesAdapter adapter = new LeftEpisodesAdapter(a, episodes("PT4M13S", "PT1H2M3S", "4 minutes"), "0");
+        RecyclerView parent = new RecyclerView(a);
+        parent.setLayoutManager(new LinearLayoutManager(a));
+        String[] shown = new String[3];
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
+            adapter.bindViewHolder(row, i);
+            shown[i] = ((TextView) row.itemView.findViewById(R.id.ep_duration)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"4:13", "1:02:03", ""}, shown);
+    }
+
+    @Test
+    public void offlineReportsNoConnectionAndSendsNothing() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Object[] reported = new Object[2];
+        new LandingFragmentPresenter(new LandingFragmentContractor.View() {
+            @Override
+            public void onErrorRequest(String message, int image) {
+                reported[0] = message;
+                reported[1] = image;
+            }
+
+            @Override
+            public void onSuccessRequest(ArrayList<LandingResponse> list) {
+                reported[0] = "success";
+            }
+        }).getLandingResponse(a, "1");
+        assertArrayEquals(new Object[]{"No Internet Connection", R.drawable.ic_no_connection}, reported);
+
+        Intent in = new Intent(a, VideoPlayerActivity.class).putExtra("type", "series")
+                .putExtra("list", (Serializable) episodes("PT4M13S")).putExtra("position", "0")
+                .putExtra("videoid", "s1e1").putExtra("title", "Gaun Ko Katha - Episode 1").putExtra("cues", new String[]{"s1e1"});
+        Activity p = Robolectric.buildActivity(VideoPlayerActivity.class, in).setup().get();
+        CustomSnackBar.snackBar = null;
+        p.findViewById(R.id.cl_watchlist).performClick();
+        assertEquals("No Internet Connection!",
+                ((TextView) CustomSnackBar.snackBar.getView().findViewById(R.id.snackbar_text)).getText().toString());
+        AppHost.settle(300);
+        assertFalse(AppHost.post("api/fetch_wish_list", "device_id=u1").contains("s1e1"));
+    }
+
+    @Test
+    public void requestsCarryMd5HexHeadersOfApiKeyAndUser() throws Exception {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Encoder.md5("abc"));
+        Headers[] seen = new Headers[1];
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", ex -> {
+            seen[0] = ex.getRequestHeaders();
+            byte[] body = "{\"type\":\"success\",\"message\":\"Tabs\",\"response\":[]}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        proxy.start();
+        String serverPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        try {
+            assertEquals(200, AppController.get(RuntimeEnvironment.getApplication()).getService().getTabs().execute().code());
+        } finally {
+            System.setProperty("http.proxyPort", serverPort);
+            proxy.stop(0);
+        }
+        String key = Md5Encoder.md5(SharedValues.APIKEY);
+        String user = Md5Encoder.md5("u1");
+        assertEquals(key, seen[0].getFirst("api-key"));
+        assertEquals(user, seen[0].getFirst("api-token"));
+        assertEquals(key + user, seen[0].getFirst("api-secret-key"));
+    }
+
+    /** Episodes as get_videos/ sends them, one for each duration. */
+    private static List<EpisodeResponse> episodes(String... durations) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < durations.length; i++) {
+            String id = "s1e" + (i + 1);
+            json.append(i == 0 ? "" : ",").append("{\"title\":\"Gaun Ko Katha - Episode ").append(i + 1)
+                    .append("\",\"youtube_id\":\"").append(id).append("\",\"details\":{\"snippet\":{\"thumbnails\":{")
+                    .append("\"default\":{\"url\":\"http://img.example/vi/").append(id).append("/default.png\"},")
+                    .append("\"high\":{\"url\":\"http://img.example/vi/").append(id).append("/hq.png\"}}},")
+                    .append("\"contentDetails\":{\"duration\":\"").append(durations[i]).append("\"},")
+                    .append("\"statistics\":{\"viewCount\":\"1200\",\"likeCount\":\"93\",\"dislikeCount\":\"3\"}}}");
+        }
+        return new Gson().fromJson(json.append("]").toString(), new TypeToken<List<EpisodeResponse>>() { }.getType());
+    }
+}
