@@ -44,11 +44,6 @@ public class WishlistActivity extends AppCompatActivity implements Wishlist.View
     WishlistPresenter presenter;
     RecentAdapter adapter;
     List<WishlistResponse> wishlistResponses = new ArrayList<>();
-    /**
-     * RecentAdapter keeps its list in a static field shared by every instance. The recent tab's
-     * list is kept here and given back while this screen is not in front.
-     */
-    List<WishlistResponse> recentResponses;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +63,6 @@ public class WishlistActivity extends AppCompatActivity implements Wishlist.View
             recycler_view.setLayoutManager(new GridLayoutManager(this, 2));
             recycler_view.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
         }
-        recentResponses = RecentAdapter.wishlistResponses;
         adapter = new RecentAdapter(wishlistResponses, this);
         recycler_view.setAdapter(adapter);
 
@@ -87,18 +81,6 @@ public class WishlistActivity extends AppCompatActivity implements Wishlist.View
         recycler_view.setVisibility(android.view.View.GONE);
         error_view.setVisibility(android.view.View.GONE);
         presenter.getWishlistResponse(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        RecentAdapter.wishlistResponses = wishlistResponses;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        RecentAdapter.wishlistResponses = recentResponses;
     }
 
     @OnClick(R.id.img_back)

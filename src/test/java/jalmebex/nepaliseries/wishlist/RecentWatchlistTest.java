@@ -144,29 +144,29 @@ public class RecentWatchlistTest {
         assertEquals("s1e2", play.getStringExtra("videoid"));
     }
 
-    /** WishlistActivity lends RecentAdapter's static list to its own rows only while it is in front. */
+    /** The Recent tab and the watchlist each keep their own RecentAdapter rows. */
     @Test
-    public void leavingTheWatchlistGivesTheRecentTabItsRowsBack() throws Exception {
+    public void recentTabKeepsItsOwnRowsWhileTheWatchlistIsInFront() throws Exception {
         AppHost.post("api/recent", "device_id=u1&video_id=s1e1");
+        AppHost.post("api/recent", "device_id=u1&video_id=s2e2");
         AppHost.post("api/wish_list", "device_id=u1&video_id=m2v1");
-        AppHost.post("api/wish_list", "device_id=u1&video_id=m1v1");
         ActivityController<NavActivity> navScreen = Robolectric.buildActivity(NavActivity.class).setup();
-        RecyclerView recent = recentTab(home(navScreen.get()), 2);
+        RecyclerView recent = recentTab(home(navScreen.get()), 3);
 
         navScreen.pause();
         ActivityController<WishlistActivity> watchlist = Robolectric.buildActivity(WishlistActivity.class).setup();
         RecyclerView wished = watchlist.get().findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> wished.isShown() && wished.getChildCount() == 2);
-        watchlist.pause();
-        navScreen.resume();
-        watchlist.stop().destroy();
-
+        AppHost.waitFor(() -> wished.isShown() && wished.getChildCount() == 1);
         recent.getAdapter().notifyDataSetChanged();
         AppHost.settle(100);
-        assertEquals(2, recent.getAdapter().getItemCount());
-        List<String> texts = AppHost.texts(recent);
-        assertTrue(texts.containsAll(Arrays.asList("Recently Viewed", "Gaun Ko Katha - Episode 1")));
-        assertFalse(texts.contains("Nadi Kinara"));
+        assertEquals(3, recent.getChildCount());
+        assertEquals("Recently Viewed", AppHost.texts(recent).get(0));
+        assertFalse(AppHost.texts(recent).contains("Nadi Kinara"));
+
+        watchlist.pause().stop().destroy();
+        navScreen.resume();
+        recent.getChildAt(2).performClick();
+        assertEquals("s1e1", nextStarted().getStringExtra("videoid"));
     }
 
     // comments get the room left under the player: none on Robolectric's default 320x470dp screen (see report)

@@ -38,10 +38,9 @@ public class RecentAdapter extends BaseAdapter<WishlistResponse> {
     private final int VIEW_TYPE_HEADER = 0, VIEW_TYPE_VIDEO = 1;
 
     /**
-     * The same list object as mItemList; each new adapter overwrites this shared static reference,
-     * and the item count, view types and player extras read from it.
+     * The same list object as mItemList; the item count, view types and player extras read from it.
      */
-    public static List<WishlistResponse> wishlistResponses;
+    public List<WishlistResponse> wishlistResponses;
 
     public RecentAdapter(List<WishlistResponse> wishlistResponse, Activity activity) {
         wishlistResponses = wishlistResponse;
