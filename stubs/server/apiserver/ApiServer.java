@@ -125,9 +125,20 @@ public class ApiServer implements HttpHandler {
         pool.shutdownNow();
     }
 
+    private volatile int errorStatus;
+
+    /** While status is not 0, every request is answered with that HTTP status, as a failing server does. */
+    public void answerErrors(int status) {
+        errorStatus = status;
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
+            if (errorStatus != 0) {
+                send(ex, errorStatus, "text/plain", "Server error".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             Map<String, String> form = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), form);

@@ -18,6 +18,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.base.AppController;
@@ -106,7 +107,11 @@ public class LandingActivity extends AppCompatActivity {
                         category_list.clear();
                         category_list.addAll(response.body().getResponse());
                         adapter.notifyDataSetChanged();
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 

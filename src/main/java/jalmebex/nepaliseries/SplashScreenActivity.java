@@ -8,6 +8,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.auth.LoginActivity;
@@ -61,6 +62,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseObject<String>>() {
             @Override
             public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(response.body().getType().equals("success")){
                     if(response.body().getResponse().equals("1")) {
                         intentConditions();

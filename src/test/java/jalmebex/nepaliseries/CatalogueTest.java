@@ -42,6 +42,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,8 @@ public class CatalogueTest {
         AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
         assertTrue(text(CustomSnackBar.snackBar).endsWith("has been added to your favourite Series!"));
         assertTrue(AppHost.post("api/fetch_fav_list", "device_id=u1&type=series").contains("\"id\":\"s1\""));
+        series.findViewById(R.id.favourite).performClick();
+        assertEquals("Gaun Ko Katha is already on your fav series.", text(CustomSnackBar.snackBar));
 
         series.findViewById(R.id.play_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,6 +126,8 @@ public class CatalogueTest {
         AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
         assertEquals("Himal Pari has been added to your favourite movies!", text(CustomSnackBar.snackBar));
         assertTrue(AppHost.post("api/fetch_fav_list", "device_id=u1&type=movie").contains("\"id\":\"m1\""));
+        m.findViewById(R.id.favourite).performClick();
+        assertEquals("Himal Pari is already on your fav movies.", text(CustomSnackBar.snackBar));
 
         m.findViewById(R.id.play_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,6 +139,53 @@ public class CatalogueTest {
         assertEquals(2, videos.size());
         assertEquals("Himal Pari - Part 2", ((EpisodeResponse) videos.get(1)).getTitle());
         assertArrayEquals(new String[]{"m1v1", "m1v2"}, play.getStringArrayExtra("cues"));
+    }
+
+    @Test
+    public void twoSeriesScreensKeepTheirOwnEpisodesAndAlbum() throws Exception {
+        Activity first = series("s1", "Gaun Ko Katha");
+        AppHost.waitFor(() -> first.findViewById(R.id.main_view).isShown());
+        Activity second = series("s2", "Sahar Ka Sapana");
+        AppHost.waitFor(() -> second.findViewById(R.id.main_view).isShown());
+        assertEquals(4, ((RecyclerView) first.findViewById(R.id.rv_episodes)).getAdapter().getItemCount());
+        first.findViewById(R.id.play_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[]{"s1e1", "s1e2", "s1e3", "s1e4"}, nextStarted().getStringArrayExtra("cues"));
+
+        first.findViewById(R.id.favourite).performClick();
+        AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
+        String favs = AppHost.post("api/fetch_fav_list", "device_id=u1&type=series");
+        assertTrue(favs.contains("\"id\":\"s1\""));
+        assertFalse(favs.contains("\"id\":\"s2\""));
+    }
+
+    @Test
+    public void serverErrorsShowPleaseTryAgainAndLeaveNothingToPlay() throws Exception {
+        Activity all = Robolectric.buildActivity(ViewAllActivity.class, new Intent()
+                .putExtra("id", "c2").putExtra("title", "Popular Series")).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> list.isShown() && list.getChildCount() == 3);
+        chooseFromMenu(list.getChildAt(2), "View");
+        Intent movie = nextStarted();
+        server.answerErrors(500);
+
+        chooseFromMenu(list.getChildAt(0), "Add to favourites");
+        AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
+        assertEquals("Please try again!", text(CustomSnackBar.snackBar));
+        pullToRefresh(all.findViewById(R.id.swiper));
+        AppHost.waitFor(() -> AppHost.screenTexts(all).contains("Please Try Again."));
+
+        Activity series = series("s1", "Gaun Ko Katha");
+        AppHost.waitFor(() -> !series.findViewById(R.id.spin_kit).isShown());
+        series.findViewById(R.id.play_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Activity a : Arrays.asList(series, Robolectric.buildActivity(MovieDescriptionActivity.class, movie).setup().get())) {
+            CustomSnackBar.snackBar = null;
+            a.findViewById(R.id.favourite).performClick();
+            AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
+            assertEquals("Please try again!", text(CustomSnackBar.snackBar));
+        }
     }
 
     @Test
@@ -260,6 +312,13 @@ public class CatalogueTest {
         AppHost.waitFor(() -> AppHost.screenTexts(nav).contains("Gaun Ko Katha"));
         AppHost.settle(300);
         return nav;
+    }
+
+    /** A series screen as its album row opens it. */
+    private static Activity series(String albumId, String title) {
+        return Robolectric.buildActivity(EpisodesActivity.class, new Intent(RuntimeEnvironment.getApplication(), EpisodesActivity.class)
+                .putExtra("type", "series").putExtra("album_id", albumId).putExtra("current_title", title)
+                .putExtra("fav_status", "false")).setup().get();
     }
 
     private static Intent nextStarted() {

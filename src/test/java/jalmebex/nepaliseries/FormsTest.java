@@ -32,10 +32,11 @@ import jalmebex.nepaliseries.utils.customviews.CustomSnackBar;
 import jalmebex.nepaliseries.videoplayer.VideoPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14 (search), job 15 (feedback) and job 16 (offer). */
+/** Job 14 (search), job 15 (feedback) and job 16 (offer), and their answers to a server error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FormsTest {
@@ -97,6 +98,38 @@ public class FormsTest {
         AppHost.waitFor(() -> AppHost.screenTexts(f).contains("Thank you for you feedback."));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(f::isFinishing);
+    }
+
+    @Test
+    public void feedbackAnsweredAfterLeavingShowsNoDialog() throws Exception {
+        FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) f.findViewById(R.id.et_feedback)).setText("Lovely series, please add more.");
+        f.findViewById(R.id.tv_send).performClick();
+        f.findViewById(R.id.img_back).performClick();
+        AppHost.settle(1000);
+        assertTrue(f.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void errorStatusesShowEachFormsFailureMessage() throws Exception {
+        server.answerErrors(500);
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        CustomSearchView.search_view.setText("episode 2");
+        CustomSearchView.search.performClick();
+        AppHost.waitFor(() -> AppHost.screenTexts(s).contains("Failed"));
+
+        FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) f.findViewById(R.id.et_feedback)).setText("Lovely series, please add more.");
+        f.findViewById(R.id.tv_send).performClick();
+        AppHost.waitFor(() -> AppHost.screenTexts(f).contains("An Error Occured"));
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ContestSubmitActivity.class)
+                .putExtra("offerid", "o1").putExtra("text", OFFER);
+        Activity c = Robolectric.buildActivity(ContestSubmitActivity.class, in).setup().get();
+        ((EditText) c.findViewById(R.id.et_contact)).setText("9876543210");
+        c.findViewById(R.id.tv_continue).performClick();
+        AppHost.waitFor(() -> AppHost.screenTexts(c).contains("Failed"));
     }
 
     @Test

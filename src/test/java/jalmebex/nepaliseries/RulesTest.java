@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -32,20 +33,28 @@ import apiserver.ApiServer;
 import jalmebex.nepaliseries.base.AppController;
 import jalmebex.nepaliseries.episodelistings.LeftEpisodesAdapter;
 import jalmebex.nepaliseries.episodelistings.alternatepisode.episoderesponse.EpisodeResponse;
+import jalmebex.nepaliseries.landing.LandingAdapter;
+import jalmebex.nepaliseries.landing.categoryrecycler.CategoryRecyclerAdapter;
 import jalmebex.nepaliseries.landing.landingfragments.home.insidetab.LandingFragmentContractor;
 import jalmebex.nepaliseries.landing.landingfragments.home.insidetab.LandingFragmentPresenter;
 import jalmebex.nepaliseries.landing.landingobjects.LandingResponse;
+import jalmebex.nepaliseries.landing.landingobjects.SubCategoryObject;
+import jalmebex.nepaliseries.landing.subcategoryrecycler.SubcategoryAdpater;
 import jalmebex.nepaliseries.utils.Md5Encoder;
 import jalmebex.nepaliseries.utils.SharedValues;
 import jalmebex.nepaliseries.utils.customviews.CustomSnackBar;
 import jalmebex.nepaliseries.videoplayer.VideoPlayerActivity;
+import jalmebex.nepaliseries.viewall.ViewAllAdapter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the jobs rest on: duration texts, the offline branch, and the md5 headers of every request. */
+/**
+ * Rules the jobs rest on: duration texts, the offline and error-status branches, the md5 headers of
+ * every request, unset account values, and the rows of the home and album lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class RulesTest {
@@ -139,6 +148,58 @@ public class RulesTest {
         assertEquals(key, seen[0].getFirst("api-key"));
         assertEquals(user, seen[0].getFirst("api-token"));
         assertEquals(key + user, seen[0].getFirst("api-secret-key"));
+    }
+
+    @Test
+    public void anErrorStatusReachesTheViewAsAFailure() throws Exception {
+        server.answerErrors(500);
+        String[] reported = new String[1];
+        new LandingFragmentPresenter(new LandingFragmentContractor.View() {
+            @Override
+            public void onErrorRequest(String message, int image) {
+                reported[0] = message;
+            }
+
+            @Override
+            public void onSuccessRequest(ArrayList<LandingResponse> list) {
+                reported[0] = "success";
+            }
+        }).getLandingResponse(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        AppHost.waitFor(() -> reported[0] != null);
+        assertEquals("Error, We will be back shortly!", reported[0]);
+    }
+
+    @Test
+    public void aKeyNeverStoredReadsAsEmpty() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        a.getSharedPreferences("user", 0).edit().remove("email").commit();
+        assertEquals("", SharedValues.getAccountDetails(a, SharedValues.USER_EMAIL));
+        assertEquals("", SharedValues.getAccountDetails(a.getApplicationContext(), SharedValues.LAST_NAME));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void rowsOfEveryTypeGetAHolderAndRecycledRowsShowOnlyTheirOwnMarks() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView parent = new RecyclerView(a);
+        parent.setLayoutManager(new LinearLayoutManager(a));
+        List<LandingResponse> landing = new Gson().fromJson("[{\"type\":\"video\",\"category_name\":\"Clips\",\"active\":\"1\"}]",
+                new TypeToken<List<LandingResponse>>() { }.getType());
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new LandingAdapter(landing, a), new CategoryRecyclerAdapter(a, landing)}) {
+            adapter.bindViewHolder(adapter.createViewHolder(parent, adapter.getItemViewType(0)), 0);
+        }
+
+        List<SubCategoryObject> albums = new Gson().fromJson("[{\"type\":\"movie\",\"is_fav\":\"true\",\"duration\":\"2h 1m\"},"
+                + "{\"type\":\"series\",\"is_fav\":\"false\",\"episode_count\":\"4 Episodes\"}]", new TypeToken<List<SubCategoryObject>>() { }.getType());
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new ViewAllAdapter(albums, a, "view_all"), new SubcategoryAdpater(a, albums, 0)}) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            int fav = adapter instanceof ViewAllAdapter ? R.id.img_fav : R.id.fav_status;
+            assertEquals(View.GONE, row.itemView.findViewById(fav).getVisibility());
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.subtitle).getVisibility());
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.episode_count).getVisibility());
+        }
     }
 
     /** Episodes as get_videos/ sends them, one for each duration. */

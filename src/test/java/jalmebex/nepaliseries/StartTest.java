@@ -137,6 +137,14 @@ public class StartTest {
     }
 
     @Test
+    public void serverErrorStatusShowsAnAlert() throws Exception {
+        server.answerErrors(500);
+        SplashScreenActivity splash = launch();
+        assertEquals("Something went wrong.", shadowOf(alertAfterReply()).getMessage().toString());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
     public void offlineRetriesTwiceThenGivesUp() throws Exception {
         setOnline(false);
         SplashScreenActivity splash = launch();

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -205,6 +206,10 @@ public class ContestSubmitActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<ResponseObject<String>>() {
             @Override
             public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 pd.dismiss();
                 // Any type other than exactly "success" is treated as a rejection.
                 if (response.body().getType().equals("success")) {
@@ -217,7 +222,9 @@ public class ContestSubmitActivity extends AppCompatActivity {
                             ContestSubmitActivity.this.finish();
                         }
                     });
-                    adb.show();
+                    if (!isFinishing()) {
+                        adb.show();
+                    }
 
                 } else {
                     CustomDialogs.showAlertDialog(ContestSubmitActivity.this, response.body().getMessage());

@@ -47,14 +47,14 @@ public class EpisodesView extends RecyclerView.ViewHolder {
     }
 
     /**
-     * If the duration fails to parse, the view keeps whatever text it already had, which may
-     * belong to an earlier row.
+     * If the duration fails to parse, the duration is left blank.
      */
     public void setDuration(String text, Activity activity) {
         try {
             duration.setText("" + YoutubeTimeFormatter.main(YoutubeTimeFormatter.getDuration(text)));
         } catch (ParseException e) {
             e.printStackTrace();
+            duration.setText("");
         }
     }
 

@@ -17,12 +17,11 @@ import jalmebex.nepaliseries.episodelistings.alternatepisode.episoderesponse.Epi
 import jalmebex.nepaliseries.videoplayer.VideoPlayerActivity;
 
 /**
- * The episode list is held in a static field, so getEpisodesModels returns the list of the most
- * recently constructed adapter.
+ * Each adapter keeps the episode list it was given, and getEpisodesModels returns that list.
  */
 public class LeftEpisodesAdapter extends BaseAdapter<EpisodeResponse> {
 
-    public static List<EpisodeResponse> episodesModels;
+    public List<EpisodeResponse> episodesModels;
     Activity activity;
     String vertical;
 
@@ -108,7 +107,7 @@ public class LeftEpisodesAdapter extends BaseAdapter<EpisodeResponse> {
         return episodesModels.size();
     }
 
-    public static List<EpisodeResponse> getEpisodesModels() {
+    public List<EpisodeResponse> getEpisodesModels() {
         return episodesModels;
     }
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -95,6 +96,10 @@ public class FeedbackActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseObject<String>>() {
             @Override
             public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 CustomSnackBar.dismissProgressSnack();
                 feedback_progress = false;
                 if(response.body().getType().equals("success")){
@@ -108,7 +113,9 @@ public class FeedbackActivity extends AppCompatActivity {
                             finish();
                         }
                     });
-                    adb.show();
+                    if(!isFinishing()){
+                        adb.show();
+                    }
                 }
                 else{
                     CustomSnackBar.showSnackBar(et_feedback, response.body().getMessage());

@@ -70,6 +70,12 @@ public class LandingAdapter extends BaseAdapter<LandingResponse> {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_offer, parent, false);
             holder = new OfferView(view);
         }
+        else {
+            // Episode, video and promo rows have no layout of their own and fall back to the
+            // advertisement row, as unlisted types do.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_advertisement, parent, false);
+            holder = new AdvertisementView(view);
+        }
         return holder;
     }
 

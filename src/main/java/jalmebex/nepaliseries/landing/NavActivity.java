@@ -314,9 +314,9 @@ public class NavActivity extends AppCompatActivity
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        // Exact string comparison: any difference between the installed and published version
-        // names shows the update dialog.
-        if(!currentVersion.equals(latestVersion)){
+        // Exact string comparison: any difference between the installed and a fetched published
+        // version name shows the update dialog.
+        if(latestVersion != null && !currentVersion.equals(latestVersion)){
             AppVersionChecker.showAppUpdateDialog(this);
         }
     }
@@ -342,11 +342,11 @@ public class NavActivity extends AppCompatActivity
                         .ownText();
 
 
-            } catch (IOException e) {
+            } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
             }
 
-            // Stays null when the page cannot be fetched.
+            // Stays null when the page cannot be fetched or has no version.
             return newVersion;
         }
     }

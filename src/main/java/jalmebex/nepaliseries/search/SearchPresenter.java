@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -39,6 +40,10 @@ public class SearchPresenter implements SearchContractor.Presenter {
         searchResponse.enqueue(new Callback<ResponseArray<EpisodeResponse>>() {
             @Override
             public void onResponse(Call<ResponseArray<EpisodeResponse>> call, Response<ResponseArray<EpisodeResponse>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getType().equals("success")) {
                     if (response.body().getResponse().size() != 0) {
                         sview.onSuccessRequest(response.body().getResponse());

@@ -37,12 +37,12 @@ public class SharedValues {
 
     public static String getAccountDetails(Activity activity,String key){
         SharedPreferences sp=activity.getSharedPreferences(USER_PROFILE,activity.MODE_PRIVATE);
-        return sp.getString(key,String.valueOf(sp));
+        return sp.getString(key,"");
     }
 
     public static String getAccountDetails(Context activity,String key){
         SharedPreferences sp=activity.getSharedPreferences(USER_PROFILE,activity.MODE_PRIVATE);
-        return sp.getString(key,String.valueOf(sp));
+        return sp.getString(key,"");
     }
 
     //for login user from facebook

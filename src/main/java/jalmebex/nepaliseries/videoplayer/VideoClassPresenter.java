@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.base.AppController;
@@ -39,7 +40,8 @@ public class VideoClassPresenter implements VideoPlayerContractor.Presenter{
                         view.onWishListResponse("Video added to wishlist");
                     }else
                         view.onWishListResponse(response.body().getMessage());
-                }
+                } else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

@@ -170,21 +170,20 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
-        // When the player restores itself, nothing is cued, no listeners are attached and ytp is
-        // left unassigned here.
+        // Listeners are attached and ytp is kept every time. When the player restores itself, it
+        // keeps its own queue, so nothing is loaded.
+        player.setPlaybackEventListener(myPlaybackEventListener);
+        player.setPlayerStateChangeListener(myPlayerStateChangeListener);
+        player.setPlaylistEventListener(myplaylisteventlistener);
+        // Kept for leaving fullscreen on back and for reading the time at pause.
+        ytp = player;
         if (!wasRestored) {
-            // cue_once stops the queue from being cued and loaded a second time if initialization
-            // succeeds again.
+            // cue_once stops the queue from being loaded a second time if initialization
+            // succeeds again. The whole queue is loaded, starting at pos.
             if (!cue_once) {
-                player.cueVideos(Arrays.asList(cues));
-                player.loadVideo(videoid);
+                player.loadVideos(Arrays.asList(cues), pos, 0);
                 cue_once = true;
             }
-            player.setPlaybackEventListener(myPlaybackEventListener);
-            player.setPlayerStateChangeListener(myPlayerStateChangeListener);
-            player.setPlaylistEventListener(myplaylisteventlistener);
-            // Kept for leaving fullscreen on back and for reading the time at pause.
-            ytp = player;
         }
     }
 
@@ -388,6 +387,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
             if(pos+1!=episodeResponseList.size()) {
                 pos++;
                 videoid = cues[pos];
+                // The saved pause point belonged to the video being left.
+                paused_time = null;
                 updateStatistics();
                 replaceFragmentWithAnimation(new CommentsFragment());
             }
@@ -405,6 +406,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
             // does.
             pos--;
             videoid = cues[pos];
+            paused_time = null;
             updateStatistics();
             replaceFragmentWithAnimation(new CommentsFragment());
         }

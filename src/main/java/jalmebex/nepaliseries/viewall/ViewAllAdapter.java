@@ -16,6 +16,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -68,6 +69,8 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
             // is_fav is a string compared with "true", so a null value throws here.
             if (object.getIs_fav().equals("true"))
                 holder.img_fav.setVisibility(View.VISIBLE);
+            else
+                holder.img_fav.setVisibility(View.GONE);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,8 +103,10 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
             if (object.getType().equals("movie")) {
                 holder.subtitle.setVisibility(View.VISIBLE);
                 holder.subtitle.setText(object.getDuration());
+                holder.episode_count.setVisibility(View.GONE);
             }
             else {
+                holder.subtitle.setVisibility(View.GONE);
                 holder.episode_count.setVisibility(View.VISIBLE);
                 holder.episode_count.setText(object.getEpisode_count());
             }
@@ -154,6 +159,10 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                                     call.enqueue(new Callback<ResponseObject<String>>() {
                                                         @Override
                                                         public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                                                            if (response.body() == null) {
+                                                                onFailure(call, new HttpException(response));
+                                                                return;
+                                                            }
                                                             // An HTTP reply alone is not enough; the body type
                                                             // must be "success" before the row is dropped.
                                                             // Otherwise the server's message is shown.
@@ -234,6 +243,10 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                             addToFavourite.enqueue(new Callback<ResponseObject<String>>() {
                                                 @Override
                                                 public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                                                    if (response.body() == null) {
+                                                        onFailure(call, new HttpException(response));
+                                                        return;
+                                                    }
                                                     CustomSnackBar.dismissProgressSnack();
                                                     // Only "success" gives the confirmation that names
                                                     // the type. Any other body type shows the server's

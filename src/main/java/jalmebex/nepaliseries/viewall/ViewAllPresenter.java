@@ -7,6 +7,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -37,6 +38,10 @@ public class ViewAllPresenter implements ViewAllContractor.Presenter {
             viewAllRepsonse.enqueue(new Callback<ResponseArray<SubCategoryObject>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<SubCategoryObject>> call, Response<ResponseArray<SubCategoryObject>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // The body type must be "success"; any other type is passed on as a failure
                     // with the server's message.
                     if (response.body().getType().equals("success")) {

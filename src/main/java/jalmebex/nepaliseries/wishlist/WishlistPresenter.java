@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -40,7 +41,8 @@ public class WishlistPresenter implements Wishlist.Presenter {
             call.enqueue(new Callback<ResponseArray<WishlistResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<WishlistResponse>> call, Response<ResponseArray<WishlistResponse>> response) {
-                    // Only a 200 status reaches the view. Any other code produces no callback.
+                    // Only a 200 status reaches the view with the body. Any other code is reported
+                    // as a failure.
                     if (response.code() == 200) {
                         // The body's type field decides success. For any other value, the server's
                         // own message is shown.
@@ -59,6 +61,8 @@ public class WishlistPresenter implements Wishlist.Presenter {
                         } else {
                             wview.onErrorRequest(response.body().getMessage(), R.drawable.ic_error);
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 

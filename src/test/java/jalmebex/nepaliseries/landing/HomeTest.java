@@ -217,6 +217,32 @@ public class HomeTest {
     }
 
     @Test
+    public void errorStatusShowsTheTabsErrorAndEndsALandingRefresh() throws Exception {
+        server.answerErrors(500);
+        NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        View error = shown(nav).getView().findViewById(R.id.error_view);
+        AppHost.waitFor(() -> error.isShown());
+        assertEquals(Arrays.asList("Failed", "Retry"), AppHost.texts(error));
+
+        server.answerErrors(0);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        AppHost.waitFor(() -> list(landing).getChildCount() > 0);
+        server.answerErrors(500);
+        SwipeRefreshLayout swiper = landing.findViewById(R.id.swiper);
+        pullToRefresh(swiper);
+        AppHost.waitFor(() -> !swiper.isRefreshing());
+    }
+
+    @Test
+    public void leavingBeforeTheTabsArriveIsQuiet() throws Exception {
+        // Holding the server's lock keeps the tabs' reply back until the screen is gone.
+        synchronized (server) {
+            Robolectric.buildActivity(NavActivity.class).setup().pause().stop().destroy();
+        }
+        AppHost.settle(1000);
+    }
+
+    @Test
     public void rowsKeepTheirOwnListsThroughScrollingAndRefresh() throws Exception {
         AppHost.post("api/continue_watching", "video_id=s1e2&time=5000&device_id=u1");
         AppHost.post("api/fav_list", "device_id=u1&type=series&category_id=s1");

@@ -122,6 +122,9 @@ public class PlayerTest {
         assertTrue(AppHost.post("api/fetch_wish_list", "device_id=u1").contains("\"video_id\":\"s1e1\""));
         AppHost.settle(100);
         assertEquals("Gaun Ko Katha - Episode 1 is already in your watchlist.", tapWatchlist(p));
+        server.answerErrors(500);
+        AppHost.settle(100);
+        assertEquals("Please try again later!", tapWatchlist(p));
     }
 
     @Test
@@ -143,6 +146,9 @@ public class PlayerTest {
         AppHost.settle(100);
         assertEquals("Video added to wishlist", tapWatchlist(p));
         assertTrue(AppHost.post("api/fetch_wish_list", "device_id=u1").contains("\"video_id\":\"s1e3\""));
+        server.answerErrors(500);
+        AppHost.settle(100);
+        assertEquals("Failed!", tapWatchlist(p));
     }
 
     @Test

@@ -5,11 +5,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -32,6 +35,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +52,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +122,33 @@ public class RecentWatchlistTest {
         String recent = AppHost.post("api/fetch_recent", "device_id=u1");
         assertFalse(recent.contains("\"video_id\":\"s2e2\""));
         assertTrue(recent.contains("\"video_id\":\"s1e1\""));
+    }
+
+    @Test
+    public void aHeldPressOnlyAsksAndServerErrorsShowEachListsMessage() throws Exception {
+        AppHost.post("api/recent", "device_id=u1&video_id=s1e1");
+        Activity nav = home();
+        RecyclerView list = recentTab(nav, 2);
+        View row = list.getChildAt(1);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        server.answerErrors(500);
+        CustomSnackBar.snackBar = null;
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
+        assertEquals("Could not delete the video!", text(CustomSnackBar.snackBar));
+        assertEquals(2, list.getAdapter().getItemCount());
+        pullToRefresh(nav.findViewById(R.id.swiper));
+        AppHost.waitFor(() -> AppHost.screenTexts(nav).contains("Something went wrong!"));
+        ((TabLayout) nav.findViewById(R.id.bottom_tab)).getTabAt(1).select();
+        AppHost.waitFor(() -> AppHost.screenTexts(nav).contains("We will be back shortly"));
+        Activity watchlist = Robolectric.buildActivity(WishlistActivity.class).setup().get();
+        AppHost.waitFor(() -> AppHost.screenTexts(watchlist).contains("Failed"));
     }
 
     @Test

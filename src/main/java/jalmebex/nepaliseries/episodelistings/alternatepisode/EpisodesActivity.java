@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -75,10 +76,10 @@ public class EpisodesActivity extends AppCompatActivity {
     LinearLayout main_view;
 
     /**
-     * Static, so every instance shares it. Each onCreate overwrites it from the "album_id" extra,
-     * and both the episode request and the favourite call read it.
+     * Set in onCreate from the "album_id" extra; both the episode request and the favourite call
+     * read it.
      */
-    public static String album_id;
+    public String album_id;
 
     LeftEpisodesAdapter lAdapter;
     RecyclerView.LayoutManager layout;
@@ -133,13 +134,18 @@ public class EpisodesActivity extends AppCompatActivity {
                     addToFavourite.enqueue(new Callback<ResponseObject<String>>() {
                         @Override
                         public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             CustomSnackBar.dismissProgressSnack();
                             // The flag is cleared on every path (success, failure, already
                             // favourite, offline) so the button works again afterwards.
                             favourite_progress = false;
                             if(response.body().getType().equals("success")){
+                                fav_status = "true";
                                 favourite.setColorFilter(ContextCompat.getColor(EpisodesActivity.this, android.R.color.holo_red_dark));
-                                CustomSnackBar.showSnackBar(favourite, episodeResponses.get(0).getTitle()+" has been added to your favourite Series!");
+                                CustomSnackBar.showSnackBar(favourite, title.getText().toString()+" has been added to your favourite Series!");
                             }
                             else {
                                 CustomSnackBar.showSnackBar(favourite, response.body().getMessage());
@@ -179,9 +185,8 @@ public class EpisodesActivity extends AppCompatActivity {
         episodeResponse.enqueue(new Callback<ResponseArray<EpisodeResponse>>() {
             @Override
             public void onResponse(Call<ResponseArray<EpisodeResponse>> call, Response<ResponseArray<EpisodeResponse>> response) {
-                // On a non-200 code or a type other than "success", nothing changes and the
-                // spinner keeps showing. On failure only the spinner is hidden, and main_view
-                // stays invisible.
+                // On a non-200 code or a type other than "success", and on failure, only the
+                // spinner is hidden, and main_view stays invisible.
                 if(response.code() == 200 && response.body().getType().equals("success")){
                     Log.d("checker", "onResponse: here");
                     spin_kit.setVisibility(View.GONE);
@@ -193,6 +198,9 @@ public class EpisodesActivity extends AppCompatActivity {
 
                     title.setText(current_title);
                     desc.setText(description);
+                }
+                else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -275,21 +283,24 @@ public class EpisodesActivity extends AppCompatActivity {
 
     @OnClick(R.id.play_now)
     public void playNow(){
-        // The queue is built from the adapter's static list, not episodeResponses. Index i in
-        // "cues" matches index i in "list", and playback starts at position "0", passed as a
-        // string.
-        String[] create_cue = new String[LeftEpisodesAdapter.episodesModels.size()];
+        // The queue is built from this screen's adapter list. Index i in "cues" matches index i in
+        // "list", and playback starts at position "0", passed as a string. With no episodes there
+        // is nothing to play.
+        if(lAdapter.episodesModels.isEmpty()){
+            return;
+        }
+        String[] create_cue = new String[lAdapter.episodesModels.size()];
 
-        for(int i = 0; i< LeftEpisodesAdapter.episodesModels.size(); i++){
-            create_cue[i]=  LeftEpisodesAdapter.episodesModels.get(i).getYoutubeId();
+        for(int i = 0; i< lAdapter.episodesModels.size(); i++){
+            create_cue[i]=  lAdapter.episodesModels.get(i).getYoutubeId();
         }
 
         Intent in = new Intent(getApplicationContext(), VideoPlayerActivity.class);
         in.putExtra("type", "series");
-        in.putExtra("list", (Serializable) LeftEpisodesAdapter.episodesModels);
+        in.putExtra("list", (Serializable) lAdapter.episodesModels);
         in.putExtra("position", String.valueOf(0));
-        in.putExtra("videoid",  LeftEpisodesAdapter.episodesModels.get(0).getYoutubeId());
-        in.putExtra("title",  LeftEpisodesAdapter.episodesModels.get(0).getTitle());
+        in.putExtra("videoid",  lAdapter.episodesModels.get(0).getYoutubeId());
+        in.putExtra("title",  lAdapter.episodesModels.get(0).getTitle());
         in.putExtra("cues", create_cue);
         startActivity(in);
     }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -110,11 +111,16 @@ public class MovieDescriptionActivity extends AppCompatActivity {
                     add_to_favourite.enqueue(new Callback<ResponseObject<String>>() {
                         @Override
                         public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             CustomSnackBar.dismissProgressSnack();
                             // Reset before reading the body, so a later tap can try again whatever
                             // the outcome.
                             favourite_progress = false;
                             if (response.body().getType().equals("success")) {
+                                fav_status = "true";
                                 favourite.setColorFilter(ContextCompat.getColor(MovieDescriptionActivity.this, android.R.color.holo_red_dark));
                                 CustomSnackBar.showSnackBar(favourite, episodeResponses.get(pos).getTitle()+" has been added to your favourite movies!");
                             } else {

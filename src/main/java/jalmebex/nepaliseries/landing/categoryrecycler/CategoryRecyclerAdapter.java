@@ -40,10 +40,8 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryView> 
 
     @Override
     public CategoryView onCreateViewHolder( ViewGroup parent, int viewType) {
-        CategoryView view = null;
-        if (viewType==VIEW_TYPE_ALBUM){
-            view = new  CategoryView (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false));
-        }
+        // Every type is shown as a category row, the one row this adapter has.
+        CategoryView view = new  CategoryView (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false));
 
         return view;
     }

@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -78,7 +79,8 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
     boolean isplaylistVisible = false;
     boolean cue_once = false;
     /**
-     * This is null until the player pauses at least once. onDestroy sends it as it is.
+     * This is null until the player pauses at least once on the current episode. onDestroy sends
+     * it as it is.
      */
     String paused_time;
     List<VideosResponse> videosResponses = new ArrayList<>();
@@ -133,20 +135,22 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-        // A restored player keeps its earlier queue and position, so nothing is cued or seeked
-        // again.
+        // Listeners are attached every time. A restored player keeps its earlier queue and
+        // position, so nothing is queued or seeked again.
+        youTubePlayer.setPlaybackEventListener(myPlaybackEventListener);
+        youTubePlayer.setPlayerStateChangeListener(myPlayerStateChangeListener);
+        youTubePlayer.setPlaylistEventListener(myplaylisteventlistener);
+        // ytp stays null until this point. onKeyDown, onPaused and onVideoStarted all call
+        // methods on it.
+        ytp = youTubePlayer;
         if (!wasRestored) {
             // cue_once stops the queue from being rebuilt if initialization succeeds again on this
             // instance.
             if (!cue_once) {
-                // The whole series is queued first, then videoid is loaded to play.
-                youTubePlayer.cueVideos(Arrays.asList(cues));
-                youTubePlayer.loadVideo(videoid);
+                // The whole series is queued and played from pos.
+                youTubePlayer.loadVideos(Arrays.asList(cues), pos, 0);
                 cue_once = true;
             }
-            youTubePlayer.setPlaybackEventListener(myPlaybackEventListener);
-            youTubePlayer.setPlayerStateChangeListener(myPlayerStateChangeListener);
-            youTubePlayer.setPlaylistEventListener(myplaylisteventlistener);
 
             // Landscape starts in fullscreen and portrait stays inline.
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -156,9 +160,6 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
                 youTubePlayer.setFullscreen(true);
             }
 
-            // ytp stays null until this point. onKeyDown, onPaused and onVideoStarted all call
-            // methods on it.
-            ytp = youTubePlayer;
             // resume_time is in milliseconds. onVideoStarted seeks to it again once playback
             // begins.
             youTubePlayer.seekToMillis(resume_time);
@@ -225,7 +226,7 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
                     @Override
                     public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
                         wishlist_on_progress = false;
-                        // A response other than 200 ends without any message.
+                        // A response other than 200 is reported as a failure.
                         if (response.code() == 200) {
                             if (response.body().getType().equals("success")) {
                                 CustomSnackBar.showSnackBar(player, "Video added to wishlist");
@@ -233,6 +234,8 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
                                 CustomSnackBar.showSnackBar(player, response.body().getMessage());
                             }
 
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 
@@ -402,6 +405,7 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
             // called.
             pos--;
             videoid = cues[pos];
+            paused_time = null;
             resume_time = Integer.parseInt(videosResponses.get(pos).getTime());
             updateStatistics();
             replaceFragmentWithAnimation(new CommentsFragment());
@@ -418,6 +422,8 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
             } else {
                 pos++;
                 videoid = cues[pos];
+                // The saved pause point belonged to the video being left.
+                paused_time = null;
                 // getTime is that episode's saved position in milliseconds, parsed the same way as
                 // the "time" extra.
                 resume_time = Integer.parseInt(videosResponses.get(pos).getTime());

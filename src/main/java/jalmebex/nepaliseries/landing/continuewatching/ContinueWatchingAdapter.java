@@ -48,11 +48,12 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
         final VideosResponse videosResponse = videosResponses.get(position);
         TextViewFont.setTypeFace(holder.title, activity);
         Glide.with(activity).load(videosResponse.getVideo().getSnippet().getThumbnails().getHigh().getUrl()).centerCrop().into(holder.img);
-        // If the duration cannot be parsed, the row's duration text is left unchanged.
+        // If the duration cannot be parsed, the row's duration is left blank.
         try {
             holder.duration.setText(YoutubeTimeFormatter.main(YoutubeTimeFormatter.getDuration(videosResponse.getVideo().getContentDetails().getDuration())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.duration.setText("");
         }
         holder.title.setText(videosResponse.getVideo_title());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -70,16 +70,21 @@ public class SubcategoryAdpater extends RecyclerView.Adapter<SubcategoryAdpater.
         if(subCategoryObject.getIs_fav().equals("true")){
             holder.fav_status.setVisibility(View.VISIBLE);
         }
+        else{
+            holder.fav_status.setVisibility(View.GONE);
+        }
 
         // Any type except "movie" is treated as a series and shows the episode count instead of
         // the duration.
         if(subCategoryObject.getType().equals("movie")){
             holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(subCategoryObject.getDuration());
+            holder.episode_count.setVisibility(View.GONE);
 
         }
 
         else{
+            holder.subtitle.setVisibility(View.GONE);
             holder.episode_count.setVisibility(View.VISIBLE);
             holder.episode_count.setText(subCategoryObject.getEpisode_count());
         }

@@ -103,13 +103,16 @@ public class CommentsFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseArray<CommentsObject>> call, Response<ResponseArray<CommentsObject>> response) {
                 // Only HTTP 200 with type "success" replaces the comments. Any other response
-                // leaves the current list untouched.
+                // only hides the spinner and leaves the current list untouched.
                 if(response.code() == 200 && response.body().getType().equals("success")){
                     progress.setVisibility(View.GONE);
                     rv_comments.setVisibility(View.VISIBLE);
                     comments.clear();
                     comments.addAll(response.body().getResponse());
                     commentsAdapter.notifyDataSetChanged();
+                }
+                else {
+                    progress.setVisibility(View.GONE);
                 }
             }
 

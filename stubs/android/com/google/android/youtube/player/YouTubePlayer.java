@@ -14,10 +14,13 @@ public interface YouTubePlayer {
     void cueVideos(List<String> videoIds);
 
     /**
-     * Makes videoId the current video (at its place in the queue when it is queued) and reports
-     * onLoading, onLoaded(videoId), onVideoStarted, then onPlaying, on the main looper.
+     * Replaces the queue with videoId alone and reports onLoading, onLoaded(videoId),
+     * onVideoStarted, then onPlaying, on the main looper.
      */
     void loadVideo(String videoId);
+
+    /** Queues the videos and loads the one at startIndex, as loadVideo does, from timeMillis. */
+    void loadVideos(List<String> videoIds, int startIndex, int timeMillis);
 
     /** Moves to the next queued video: reports onNext, then loads it. */
     void next();

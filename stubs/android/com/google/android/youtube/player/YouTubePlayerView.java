@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -89,10 +90,16 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void loadVideo(String videoId) {
-            if (index < 0 || index >= cued.size() || !same(videoId, cued.get(index))) {
-                index = cued.indexOf(videoId);
-            }
+            cueVideos(Collections.singletonList(videoId));
             load(videoId);
+        }
+
+        @Override
+        public void loadVideos(List<String> videoIds, int startIndex, int timeMillis) {
+            cueVideos(videoIds);
+            index = startIndex;
+            load(cued.get(index));
+            position = timeMillis;
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -33,6 +34,10 @@ public class FavouritesPresenter implements FavouritesContractor.Presenter {
             call.enqueue(new Callback<ResponseArray<SubCategoryObject>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<SubCategoryObject>> call, Response<ResponseArray<SubCategoryObject>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getType().equals("success")) {
                         // A successful but empty list is shown through the error view with its own
                         // message, not as an empty list.

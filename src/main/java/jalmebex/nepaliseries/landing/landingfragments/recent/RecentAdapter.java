@@ -17,6 +17,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -77,12 +78,13 @@ public class RecentAdapter extends BaseAdapter<WishlistResponse> {
                     .getMedium().getUrl()).fitCenter().into(holder.img);
             holder.setTitle(object.getVideo().getSnippet().getTitle());
             holder.setDescritpion(object.getVideo().getSnippet().getDescription());
-            // A duration that cannot be parsed is logged and setDuration is not called.
+            // A duration that cannot be parsed is logged and the duration is left blank.
             try {
                 holder.setDuration(YoutubeTimeFormatter.main(YoutubeTimeFormatter
                         .getDuration(object.getVideo().getContentDetails().getDuration())));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.setDuration("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -117,17 +119,20 @@ public class RecentAdapter extends BaseAdapter<WishlistResponse> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Call<ResponseObject<String>> deleteResponse = AppController
-                                            .get(activity).getService().deleteWishlist(mItemList
-                                                    .get(position).getId());
+                                            .get(activity).getService().deleteWishlist(object.getId());
                                     deleteResponse.enqueue(new Callback<ResponseObject<String>>() {
                                         @Override
                                         public void onResponse(Call<ResponseObject<String>> call,
                                                                Response<ResponseObject<String>> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             // On success the row is removed locally and the whole
                                             // list is rebound, since every later position shifts
                                             // down by one.
                                             if (response.body().getType().equals("success")) {
-                                                mItemList.remove(position);
+                                                mItemList.remove(object);
                                                 notifyDataSetChanged();
                                                 CustomSnackBar.showSnackBar(holder.itemView, "Video has been removed from your watchlist.");
                                             } else {
@@ -147,7 +152,8 @@ public class RecentAdapter extends BaseAdapter<WishlistResponse> {
 
                         }
                     }).show();
-                    return false;
+                    // Consumed, so the press does not also open the player.
+                    return true;
                 }
             });
         } else if (viewHolder instanceof HeaderView) {

@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -56,6 +57,10 @@ public class RecentPresenter implements RecentContractor.Presenter {
             call.enqueue(new Callback<ResponseArray<WishlistResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<WishlistResponse>> call, Response<ResponseArray<WishlistResponse>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
                     // Only the type "success" leads to the list; any other type shows the server's
                     // message.

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -34,8 +35,8 @@ public class LandingFragmentPresenter implements LandingFragmentContractor.Prese
             categoryResponse.enqueue(new Callback<ResponseArray<LandingResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<LandingResponse>> call, Response<ResponseArray<LandingResponse>> response) {
-                    // Only HTTP 200 responses reach the view; other status codes produce no
-                    // callback.
+                    // Only HTTP 200 responses reach the view with the body; other status codes are
+                    // reported as a failure.
                     if (response.code() == 200) {
                         if (response.body().getType().equals("success")) {
                             // The view receives a fresh list and copies its contents into its own
@@ -48,6 +49,8 @@ public class LandingFragmentPresenter implements LandingFragmentContractor.Prese
                             // Any type other than "success" shows the server's message.
                             lview.onErrorRequest(response.body().getMessage(), R.drawable.ic_error);
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 

@@ -7,6 +7,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import jalmebex.nepaliseries.R;
@@ -37,6 +38,10 @@ public class HomeTabPresener implements HomeTabContractor.Presenter {
             requestTabs.enqueue(new Callback<ResponseArray<TabsResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<TabsResponse>> call, Response<ResponseArray<TabsResponse>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Only a body type of exactly "success" counts; any other value shows the
                     // server's own message.
                     if (response.body().getType().equals("success")){

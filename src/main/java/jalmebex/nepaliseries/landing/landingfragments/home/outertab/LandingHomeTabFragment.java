@@ -60,6 +60,10 @@ public class LandingHomeTabFragment extends Fragment implements HomeTabContracto
 
     @Override
     public void onTabsSuccess(List<TabsResponse> tabsResponses) {
+        // The answer may come after the user has left the screen.
+        if (!isAdded()) {
+            return;
+        }
         spin_kit.setVisibility(View.GONE);
         error_view.setVisibility(View.GONE);
         createTabIcons(tabsResponses);
@@ -68,6 +72,9 @@ public class LandingHomeTabFragment extends Fragment implements HomeTabContracto
 
     @Override
     public void onTabsFailed(String title, int image) {
+        if (!isAdded()) {
+            return;
+        }
         spin_kit.setVisibility(View.GONE);
         error_view.setVisibility(View.VISIBLE);
         error_view.retry.setVisibility(View.VISIBLE);
