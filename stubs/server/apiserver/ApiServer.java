@@ -1,8 +1,11 @@
 /*
- * Stand-in for the app's API server (URL_api.host and the other http:// hosts the app names for
+ * Stand-in for the app's API server (URL_api.host and the other hosts the app names for
  * get_videos/, get_comments/ and images), which can't be had. It answers every ApiInterface
- * endpoint by path, whatever host the request names, so runs and tests reach it as an HTTP proxy
- * (http.proxyHost=127.0.0.1, http.proxyPort=port()). Content comes from stubs/server/data.json
+ * endpoint by path, whatever host the request names, so runs and tests reach it as a proxy:
+ * http:// requests at port() (http.proxyHost=127.0.0.1, http.proxyPort=port()), https:// ones
+ * through a CONNECT tunnel at tunnelPort() (https.proxyHost, https.proxyPort) to its HTTPS side,
+ * whose self-signed certificate for the API hosts is in keyStore() (made once per JVM with the
+ * JDK's keytool; trusted via javax.net.ssl.trustStore). Content comes from stubs/server/data.json
  * (or the file named by the system property apiserver.data); per-user state (users, favourites,
  * watchlist, recent views, continue-watching times, feedback, offer contacts) lives in memory for
  * the run. Any other GET under ns/public/ or public/, or of a .png/.jpg name, gets a small
@@ -15,23 +18,34 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,6 +61,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ApiServer implements HttpHandler {
 
@@ -71,8 +87,16 @@ public class ApiServer implements HttpHandler {
     private int lastWishId;
     private int lastRecentId;
 
+    /** The password of keyStore(). */
+    public static final String PASSWORD = "apiserver";
+    private static File keyStore;
+
     private HttpServer server;
+    private HttpsServer https;
+    private ServerSocket tunnel;
     private ExecutorService pool;
+    /** The headers of the last request that came over TLS. */
+    public volatile Headers lastHttpsHeaders;
 
     /** A watchlist or recent entry; rows are kept oldest first. */
     private static class Row {
@@ -110,9 +134,46 @@ public class ApiServer implements HttpHandler {
             s.pool = Executors.newFixedThreadPool(4);
             s.server.setExecutor(s.pool);
             s.server.start();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore())) {
+                ks.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, PASSWORD.toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            s.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            s.https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            s.https.createContext("/", s);
+            s.https.setExecutor(s.pool);
+            s.https.start();
+            s.tunnel = new ServerSocket(0, 50, s.server.getAddress().getAddress());
+            daemon(s::tunnel);
             return s;
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new RuntimeException("API server stand-in failed to start", e);
+        }
+    }
+
+    /** A PKCS12 keystore with the API hosts' key and self-signed certificate, made once per JVM. */
+    public static synchronized File keyStore() {
+        if (keyStore != null) {
+            return keyStore;
+        }
+        try {
+            File f = File.createTempFile("apiserver", ".p12");
+            f.delete();
+            f.deleteOnExit();
+            Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", f.getPath(), "-storepass", PASSWORD, "-keyalg", "RSA", "-validity", "30",
+                    "-dname", "CN=media-host.example",
+                    "-ext", "SAN=dns:media-host.example,dns:series-host.example,dns:videos.example").inheritIO().start();
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            return keyStore = f;
+        } catch (IOException | InterruptedException e) {
+            throw new RuntimeException("keystore for the API server stand-in not made", e);
         }
     }
 
@@ -120,9 +181,65 @@ public class ApiServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         pool.shutdownNow();
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Accepts the proxy's CONNECT requests until stop(). */
+    private void tunnel() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                daemon(() -> connect(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Answers a CONNECT (whatever host it names) and pipes the bytes both ways to the HTTPS side. */
+    private void connect(Socket c) {
+        try (Socket client = c; Socket side = new Socket("127.0.0.1", https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int tail = 0; tail != 0x0d0a0d0a; ) { // the request's lines, up to the blank one
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                tail = tail << 8 | b;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> pipe(in, side));
+            pipe(side.getInputStream(), client);
+        } catch (IOException e) {
+            // either end went away
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either end went away
+        }
     }
 
     private volatile int errorStatus;
@@ -138,6 +255,9 @@ public class ApiServer implements HttpHandler {
             if (errorStatus != 0) {
                 send(ex, errorStatus, "text/plain", "Server error".getBytes(StandardCharsets.UTF_8));
                 return;
+            }
+            if (ex instanceof HttpsExchange) {
+                lastHttpsHeaders = ex.getRequestHeaders();
             }
             String path = ex.getRequestURI().getPath();
             Map<String, String> form = new HashMap<>();

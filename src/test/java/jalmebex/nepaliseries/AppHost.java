@@ -33,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part for tests and the start command: the API server stand-in behind the JVM's HTTP
- * proxy settings, the main looper run until the server's replies have arrived, the activities the
- * app starts, and the Google account handed back as the sign-in result.
+ * and HTTPS proxy settings (its certificate trusted through javax.net.ssl.trustStore), the main
+ * looper run until the server's replies have arrived, the activities the app starts, and the
+ * Google account handed back as the sign-in result.
  */
 public class AppHost {
 
@@ -42,6 +43,10 @@ public class AppHost {
         ApiServer server = ApiServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", ApiServer.PASSWORD);
         return server;
     }
 

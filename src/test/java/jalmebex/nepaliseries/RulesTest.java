@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,29 +122,13 @@ public class RulesTest {
     @Test
     public void requestsCarryMd5HexHeadersOfApiKeyAndUser() throws Exception {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Encoder.md5("abc"));
-        Headers[] seen = new Headers[1];
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", ex -> {
-            seen[0] = ex.getRequestHeaders();
-            byte[] body = "{\"type\":\"success\",\"message\":\"Tabs\",\"response\":[]}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        proxy.start();
-        String serverPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
-        try {
-            assertEquals(200, AppController.get(RuntimeEnvironment.getApplication()).getService().getTabs().execute().code());
-        } finally {
-            System.setProperty("http.proxyPort", serverPort);
-            proxy.stop(0);
-        }
+        assertEquals(200, AppController.get(RuntimeEnvironment.getApplication()).getService().getTabs().execute().code());
+        Headers seen = server.lastHttpsHeaders; // the stand-in's HTTPS side got it, through the tunnel
         String key = Md5Encoder.md5(SharedValues.APIKEY);
         String user = Md5Encoder.md5("u1");
-        assertEquals(key, seen[0].getFirst("api-key"));
-        assertEquals(user, seen[0].getFirst("api-token"));
-        assertEquals(key + user, seen[0].getFirst("api-secret-key"));
+        assertEquals(key, seen.getFirst("api-key"));
+        assertEquals(user, seen.getFirst("api-token"));
+        assertEquals(key + user, seen.getFirst("api-secret-key"));
     }
 
     @Test

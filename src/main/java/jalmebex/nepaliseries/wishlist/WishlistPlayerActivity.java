@@ -206,7 +206,7 @@ public class WishlistPlayerActivity extends YouTubeBaseActivity implements YouTu
         rv_comments.setVisibility(android.view.View.GONE);
         progress.setVisibility(android.view.View.VISIBLE);
         final String requested = videoid;
-        Call<ResponseArray<CommentsObject>> commentsResponse = AppController.get(this).getService().getComments("http://videos.example/ns/public/get_comments/" + videoid);
+        Call<ResponseArray<CommentsObject>> commentsResponse = AppController.get(this).getService().getComments("https://videos.example/ns/public/get_comments/" + videoid);
         commentsResponse.enqueue(new Callback<ResponseArray<CommentsObject>>() {
             @Override
             public void onResponse(Call<ResponseArray<CommentsObject>> call, Response<ResponseArray<CommentsObject>> response) {

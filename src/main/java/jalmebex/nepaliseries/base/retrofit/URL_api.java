@@ -1,7 +1,7 @@
 package jalmebex.nepaliseries.base.retrofit;
 
 public class URL_api {
-    public static final String host="http://media-host.example/ns/public/";
+    public static final String host="https://media-host.example/ns/public/";
     public static final String loginRequest=host+"api/register";
     public static final String getTabs=host+"api/tabs";
     public static final String getCategories=host+"api/categories";

@@ -181,7 +181,7 @@ public class EpisodesActivity extends AppCompatActivity {
         main_view.setVisibility(View.INVISIBLE);
 
         Call<ResponseArray<EpisodeResponse>> episodeResponse = AppController.get(this).getService()
-                .getEpisodes("http://series-host.example/ns/public/get_videos/"+album_id);
+                .getEpisodes("https://series-host.example/ns/public/get_videos/"+album_id);
         episodeResponse.enqueue(new Callback<ResponseArray<EpisodeResponse>>() {
             @Override
             public void onResponse(Call<ResponseArray<EpisodeResponse>> call, Response<ResponseArray<EpisodeResponse>> response) {

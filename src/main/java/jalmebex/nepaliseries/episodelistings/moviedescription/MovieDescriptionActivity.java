@@ -214,7 +214,7 @@ public class MovieDescriptionActivity extends AppCompatActivity {
     }
 
     private void requestData(){
-        Call<ResponseArray<EpisodeResponse>> episodeResponse = AppController.get(this).getService().getEpisodes("http://media-host.example/ns/public/get_videos/"+album_id);
+        Call<ResponseArray<EpisodeResponse>> episodeResponse = AppController.get(this).getService().getEpisodes("https://media-host.example/ns/public/get_videos/"+album_id);
         episodeResponse.enqueue(new Callback<ResponseArray<EpisodeResponse>>() {
             @Override
             public void onResponse(Call<ResponseArray<EpisodeResponse>> call, Response<ResponseArray<EpisodeResponse>> response) {

@@ -100,7 +100,7 @@ public class ContinueCommentsFragment extends Fragment {
         rv_comments.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
         Call<ResponseArray<CommentsObject>> commentsResponse = AppController.get(getActivity())
-                .getService().getComments("http://videos.example/ns/public/get_comments/"+videoid);
+                .getService().getComments("https://videos.example/ns/public/get_comments/"+videoid);
         commentsResponse.enqueue(new Callback<ResponseArray<CommentsObject>>() {
              @Override
              public void onResponse(Call<ResponseArray<CommentsObject>> call, Response<ResponseArray<CommentsObject>> response) {
