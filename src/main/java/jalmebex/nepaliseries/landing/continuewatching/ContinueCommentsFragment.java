@@ -105,13 +105,16 @@ public class ContinueCommentsFragment extends Fragment {
              @Override
              public void onResponse(Call<ResponseArray<CommentsObject>> call, Response<ResponseArray<CommentsObject>> response) {
                      // The list is shown only for HTTP 200 with body type "success". Any other
-                     // response leaves the spinner visible.
+                     // response only hides the spinner.
                      if (response.code()==200 && response.body().getType().equals("success")){
                          progress.setVisibility(View.GONE);
                          rv_comments.setVisibility(View.VISIBLE);
                          comments.clear();
                          comments.addAll(response.body().getResponse());
                          commentsAdapter.notifyDataSetChanged();
+                     }
+                     else {
+                         progress.setVisibility(View.GONE);
                      }
 
             }
