@@ -175,6 +175,12 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
         player.setPlaybackEventListener(myPlaybackEventListener);
         player.setPlayerStateChangeListener(myPlayerStateChangeListener);
         player.setPlaylistEventListener(myplaylisteventlistener);
+        player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
+            @Override
+            public void onFullscreen(boolean isFullscreen) {
+                fullscreen_mode = isFullscreen;
+            }
+        });
         // Kept for leaving fullscreen on back and for reading the time at pause.
         ytp = player;
         if (!wasRestored) {

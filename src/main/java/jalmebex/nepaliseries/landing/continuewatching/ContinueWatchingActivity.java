@@ -140,6 +140,12 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
         youTubePlayer.setPlaybackEventListener(myPlaybackEventListener);
         youTubePlayer.setPlayerStateChangeListener(myPlayerStateChangeListener);
         youTubePlayer.setPlaylistEventListener(myplaylisteventlistener);
+        youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
+            @Override
+            public void onFullscreen(boolean isFullscreen) {
+                fullscreen_mode = isFullscreen;
+            }
+        });
         // ytp stays null until this point. onKeyDown, onPaused and onVideoStarted all call
         // methods on it.
         ytp = youTubePlayer;

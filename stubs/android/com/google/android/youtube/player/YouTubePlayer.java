@@ -40,7 +40,10 @@ public interface YouTubePlayer {
 
     int getCurrentTimeMillis();
 
+    /** Enters or leaves fullscreen and reports it to the fullscreen listener. */
     void setFullscreen(boolean fullscreen);
+
+    void setOnFullscreenListener(OnFullscreenListener listener);
 
     void setPlaybackEventListener(PlaybackEventListener listener);
 
@@ -82,6 +85,10 @@ public interface YouTubePlayer {
         void onVideoEnded();
 
         void onError(ErrorReason reason);
+    }
+
+    interface OnFullscreenListener {
+        void onFullscreen(boolean isFullscreen);
     }
 
     interface PlaylistEventListener {

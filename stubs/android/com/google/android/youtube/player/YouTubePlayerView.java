@@ -2,8 +2,8 @@
  * Stand-in for com.google.android.youtube.player.YouTubePlayerView of the YouTube Android Player
  * API (not served by any registry): a plain view usable in layouts, and the renderer stand-in
  * behind YouTubePlayer. It plays and shows nothing; the player keeps the cued ids, the current
- * video, the position, fullscreen and the listeners, and reports load, start, playlist, pause and
- * seek events as a real player would.
+ * video, the position, fullscreen and the listeners, and reports load, start, playlist, pause,
+ * seek and fullscreen events as a real player would.
  */
 package com.google.android.youtube.player;
 
@@ -77,6 +77,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         private PlaybackEventListener playbackListener;
         private PlayerStateChangeListener stateListener;
         private PlaylistEventListener playlistListener;
+        private OnFullscreenListener fullscreenListener;
 
         @Override
         public void cueVideos(List<String> videoIds) {
@@ -170,6 +171,14 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         @Override
         public void setFullscreen(boolean fullscreen) {
             this.fullscreen = fullscreen;
+            if (fullscreenListener != null) {
+                fullscreenListener.onFullscreen(fullscreen);
+            }
+        }
+
+        @Override
+        public void setOnFullscreenListener(OnFullscreenListener listener) {
+            fullscreenListener = listener;
         }
 
         @Override
