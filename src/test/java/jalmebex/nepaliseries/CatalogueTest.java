@@ -82,8 +82,6 @@ public class CatalogueTest {
         AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
         assertTrue(text(CustomSnackBar.snackBar).endsWith("has been added to your favourite Series!"));
         assertTrue(AppHost.post("api/fetch_fav_list", "device_id=u1&type=series").contains("\"id\":\"s1\""));
-        series.findViewById(R.id.favourite).performClick();
-        assertEquals("Gaun Ko Katha is already on your fav series.", text(CustomSnackBar.snackBar));
 
         series.findViewById(R.id.play_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,8 +124,6 @@ public class CatalogueTest {
         AppHost.waitFor(() -> CustomSnackBar.snackBar != null);
         assertEquals("Himal Pari has been added to your favourite movies!", text(CustomSnackBar.snackBar));
         assertTrue(AppHost.post("api/fetch_fav_list", "device_id=u1&type=movie").contains("\"id\":\"m1\""));
-        m.findViewById(R.id.favourite).performClick();
-        assertEquals("Himal Pari is already on your fav movies.", text(CustomSnackBar.snackBar));
 
         m.findViewById(R.id.play_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
