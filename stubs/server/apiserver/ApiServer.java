@@ -97,6 +97,7 @@ public class ApiServer implements HttpHandler {
     private ExecutorService pool;
     /** The headers of the last request that came over TLS. */
     public volatile Headers lastHttpsHeaders;
+    private volatile int errorStatus;
 
     /** A watchlist or recent entry; rows are kept oldest first. */
     private static class Row {
@@ -241,8 +242,6 @@ public class ApiServer implements HttpHandler {
             // either end went away
         }
     }
-
-    private volatile int errorStatus;
 
     /** While status is not 0, every request is answered with that HTTP status, as a failing server does. */
     public void answerErrors(int status) {
