@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Series and movie screens, View all, and the Fav Series / Fav Movies tabs (jobs 5, 6, 9, 10). */
+/** Series and movie screens, View all, and the Fav Series / Fav Movies tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
@@ -217,7 +217,7 @@ public class CatalogueTest {
         assertEquals(3, ((List<?>) movie.getSerializableExtra("list")).size());
     }
 
-    /** Issue 6 part 2: the reply dismisses the progress snackbar the menu item has shown first. */
+    /** The reply dismisses the progress snackbar the menu item has shown first. */
     @Test
     public void viewAllAddToFavouritesShowsProgressThenTheReply() throws Exception {
         Activity all = Robolectric.buildActivity(ViewAllActivity.class, new Intent()

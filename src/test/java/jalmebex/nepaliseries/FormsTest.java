@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14 (search), job 15 (feedback) and job 16 (offer), and their answers to a server error. */
+/** Search, feedback and the offer form, and their answers to a server error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FormsTest {

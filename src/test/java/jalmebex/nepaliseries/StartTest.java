@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher's version check and where it leads. */
+/** The launcher's version check and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: Google sign-in, the account stored and registered, then the home screen. */
+/** Google sign-in, the account stored and registered, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

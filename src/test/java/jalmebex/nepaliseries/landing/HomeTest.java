@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 17, 18: the home screen's tabs, rows, drawer and bottom tabs, and LandingActivity. */
+/** The home screen's tabs, rows, drawer and bottom tabs, and LandingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 (VideoPlayerActivity) and job 8 (ContinueWatchingActivity), as a person reaches them. */
+/** VideoPlayerActivity and ContinueWatchingActivity, as a person reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class PlayerTest {

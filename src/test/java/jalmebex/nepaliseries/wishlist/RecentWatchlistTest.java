@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Recent tab, the watchlist and the watchlist player (jobs 11, 12, 13). */
+/** The Recent tab, the watchlist and the watchlist player. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentWatchlistTest {
 
