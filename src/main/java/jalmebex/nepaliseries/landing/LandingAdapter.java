@@ -161,9 +161,9 @@ public class LandingAdapter extends BaseAdapter<LandingResponse> {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    Log.d("ad failure", "onAdFailedToLoad: "+ i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
+                    Log.d("ad failure", "onAdFailedToLoad: "+ errorCode);
                 }
 
             });

@@ -305,8 +305,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
         }
 
         @Override
-        public void onBuffering(boolean arg0) {
-            updateLog("onBuffering(): " + String.valueOf(arg0));
+        public void onBuffering(boolean isBuffering) {
+            updateLog("onBuffering(): " + String.valueOf(isBuffering));
         }
 
         @Override
@@ -322,8 +322,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
         }
 
         @Override
-        public void onSeekTo(int arg0) {
-            updateLog("onSeekTo(): " + String.valueOf(arg0));
+        public void onSeekTo(int newPositionMillis) {
+            updateLog("onSeekTo(): " + String.valueOf(newPositionMillis));
         }
 
         @Override
@@ -343,13 +343,13 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
         }
 
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
-            updateLog("onError(): " + arg0.toString());
+        public void onError(YouTubePlayer.ErrorReason errorReason) {
+            updateLog("onError(): " + errorReason.toString());
         }
 
         @Override
-        public void onLoaded(String arg0) {
-            updateLog("onLoaded(): " + arg0);
+        public void onLoaded(String videoId) {
+            updateLog("onLoaded(): " + videoId);
         }
 
         @Override

@@ -277,7 +277,7 @@ public class WishlistPlayerActivity extends YouTubeBaseActivity implements YouTu
 
     private final class MyPlaybackEventListener implements YouTubePlayer.PlaybackEventListener {
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -290,7 +290,7 @@ public class WishlistPlayerActivity extends YouTubeBaseActivity implements YouTu
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
         }
 
         @Override
@@ -304,11 +304,11 @@ public class WishlistPlayerActivity extends YouTubeBaseActivity implements YouTu
         }
 
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
+        public void onError(YouTubePlayer.ErrorReason errorReason) {
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
         }
 
         @Override

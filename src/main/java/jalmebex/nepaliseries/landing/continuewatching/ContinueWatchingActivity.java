@@ -319,8 +319,8 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
         }
 
         @Override
-        public void onBuffering(boolean b) {
-            updateLog("onBuffering(): " + String.valueOf(b));
+        public void onBuffering(boolean isBuffering) {
+            updateLog("onBuffering(): " + String.valueOf(isBuffering));
         }
 
         @Override
@@ -336,8 +336,8 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
         }
 
         @Override
-        public void onSeekTo(int i) {
-            updateLog("onSeekTo(): " + String.valueOf(i));
+        public void onSeekTo(int newPositionMillis) {
+            updateLog("onSeekTo(): " + String.valueOf(newPositionMillis));
         }
 
         @Override
@@ -363,8 +363,8 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
         }
 
         @Override
-        public void onLoaded(String s) {
-            updateLog("onLoaded(): " + s);
+        public void onLoaded(String videoId) {
+            updateLog("onLoaded(): " + videoId);
         }
 
         @Override

@@ -67,9 +67,9 @@ public class FavouritesFragment extends Fragment implements FavouritesContractor
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.d("ad failure", "onAdFailedToLoad: "+i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.d("ad failure", "onAdFailedToLoad: "+errorCode);
             }
         });
         // receivingBundles must run before requestFavList so the request carries the type.

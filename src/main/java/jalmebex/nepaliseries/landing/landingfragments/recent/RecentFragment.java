@@ -68,9 +68,9 @@ public class RecentFragment extends Fragment implements RecentContractor.View {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.d("ad failure", "onAdFailedToLoad: " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.d("ad failure", "onAdFailedToLoad: " + errorCode);
             }
         });
         recentPresenter = new RecentPresenter(this);
