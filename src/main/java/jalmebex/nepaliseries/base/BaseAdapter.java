@@ -7,13 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's list adapters: the rows and the activity they run in. Subclasses set the
- * activity under either name, a or activity.
+ * Base of the app's list adapters: the rows and the activity they run in.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<T> mItemList = new ArrayList<>();
-    public Activity a;
     public Activity activity;
 
     public BaseAdapter() {

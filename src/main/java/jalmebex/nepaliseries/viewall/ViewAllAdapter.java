@@ -45,7 +45,7 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
     public ViewAllAdapter(List<SubCategoryObject> subCategoryObjects, Activity activity, String call_from) {
         // The list is kept by reference, not copied. The owner changes it and then calls notify.
         mItemList = subCategoryObjects;
-        a = activity;
+        this.activity = activity;
         this.call_from = call_from;
     }
 
@@ -62,9 +62,9 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
         if (viewHolder instanceof jalmebex.nepaliseries.viewall.SubcategoryView) {
             final SubcategoryView holder = (SubcategoryView) viewHolder;
             final SubCategoryObject object = mItemList.get(position);
-            holder.setTitle(object.getTitle(), a);
+            holder.setTitle(object.getTitle(), activity);
             holder.loadImage(object.getImage());
-            holder.setDescription(object.getDescription(), a);
+            holder.setDescription(object.getDescription(), activity);
 
             // is_fav is a string compared with "true", so a null value throws here.
             if (object.getIs_fav().equals("true"))
@@ -78,15 +78,15 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                     // A "movie" opens MovieDescriptionActivity with the whole list and this row's
                     // position. Any other type opens EpisodesActivity with only this row's fields.
                     if (object.getType().equals("movie")) {
-                        Intent in = new Intent(a, MovieDescriptionActivity.class);
+                        Intent in = new Intent(activity, MovieDescriptionActivity.class);
                         in.putExtra("fav_status", object.getIs_fav());
                         // The cast throws at click time unless the list is Serializable, as the
                         // ArrayList from ViewAllActivity is.
                         in.putExtra("list", (Serializable) mItemList);
                         in.putExtra("pos", position);
-                        a.startActivity(in);
+                        activity.startActivity(in);
                     } else {
-                        Intent in = new Intent(a, EpisodesActivity.class);
+                        Intent in = new Intent(activity, EpisodesActivity.class);
                         in.putExtra("fav_status", object.getIs_fav());
                         in.putExtra("type", object.getType());
                         in.putExtra("current_title", object.getTitle());
@@ -94,7 +94,7 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                         in.putExtra("lr_img", object.getImage());
                         in.putExtra("album_id", object.getId());
                         in.putExtra("description", object.getDescription());
-                        a.startActivity(in);
+                        activity.startActivity(in);
                     }
                 }
             });
@@ -117,7 +117,7 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                     public void onClick(View v) {
                         // The wrapper applies PopStyle to the popup only, leaving the activity
                         // theme unchanged.
-                        Context wrapper = new ContextThemeWrapper(a, R.style.PopStyle);
+                        Context wrapper = new ContextThemeWrapper(activity, R.style.PopStyle);
                         PopupMenu popupMenu = new PopupMenu(wrapper, holder.img_context);
                         popupMenu.getMenuInflater().inflate(R.menu.menu_fav, popupMenu.getMenu());
 
@@ -128,13 +128,13 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                     // Same navigation as a tap on the row itself.
                                     case R.id.mf_view:
                                         if (object.getType().equals("movie")) {
-                                            Intent in = new Intent(a, MovieDescriptionActivity.class);
+                                            Intent in = new Intent(activity, MovieDescriptionActivity.class);
                                             in.putExtra("fav_status", object.getIs_fav());
                                             in.putExtra("list", (Serializable) mItemList);
                                             in.putExtra("pos", position);
-                                            a.startActivity(in);
+                                            activity.startActivity(in);
                                         } else {
-                                            Intent in = new Intent(a, EpisodesActivity.class);
+                                            Intent in = new Intent(activity, EpisodesActivity.class);
                                             in.putExtra("fav_status", object.getIs_fav());
                                             in.putExtra("type", object.getType());
                                             in.putExtra("current_title", object.getTitle());
@@ -142,20 +142,20 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                             in.putExtra("lr_img", object.getImage());
                                             in.putExtra("album_id", object.getId());
                                             in.putExtra("description", object.getDescription());
-                                            a.startActivity(in);
+                                            activity.startActivity(in);
                                         }
                                         break;
                                     case R.id.mf_del:
                                         // Removal needs confirmation. Connectivity is checked only
                                         // after the user agrees.
-                                        new CustomYesNoDialog(a, "Remove " + object.getTitle() + " from fav?", new onSelect() {
+                                        new CustomYesNoDialog(activity, "Remove " + object.getTitle() + " from fav?", new onSelect() {
                                             @Override
                                             public void onSelected() {
-                                                ConnectionManager connectionManager = new ConnectionManager(a);
+                                                ConnectionManager connectionManager = new ConnectionManager(activity);
                                                 if (connectionManager.isNetworkConnected()) {
                                                     // The album id comes before the user id here, the
                                                     // reverse of addToFavourite's order.
-                                                    Call<ResponseObject<String>> call = AppController.get(a).getService().deleteFavItem(object.getId(), SharedValues.getAccountDetails(a, SharedValues.USER_ID));
+                                                    Call<ResponseObject<String>> call = AppController.get(activity).getService().deleteFavItem(object.getId(), SharedValues.getAccountDetails(activity, SharedValues.USER_ID));
                                                     call.enqueue(new Callback<ResponseObject<String>>() {
                                                         @Override
                                                         public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {
@@ -206,7 +206,7 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                 holder.img_context.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Context wrapper = new ContextThemeWrapper(a, R.style.PopStyle);
+                        Context wrapper = new ContextThemeWrapper(activity, R.style.PopStyle);
                         PopupMenu popupMenu = new PopupMenu(wrapper, holder.img_context);
                         popupMenu.getMenuInflater().inflate(R.menu.menu_view_all, popupMenu.getMenu());
 
@@ -216,13 +216,13 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                 switch (item.getItemId()) {
                                     case R.id.menu_view:
                                         if (object.getType().equals("movie")) {
-                                            Intent in = new Intent(a, MovieDescriptionActivity.class);
+                                            Intent in = new Intent(activity, MovieDescriptionActivity.class);
                                             in.putExtra("fav_status", object.getIs_fav());
                                             in.putExtra("list", (Serializable) mItemList);
                                             in.putExtra("pos", position);
-                                            a.startActivity(in);
+                                            activity.startActivity(in);
                                         } else {
-                                            Intent in = new Intent(a, EpisodesActivity.class);
+                                            Intent in = new Intent(activity, EpisodesActivity.class);
                                             in.putExtra("fav_status", object.getIs_fav());
                                             in.putExtra("type", object.getType());
                                             in.putExtra("current_title", object.getTitle());
@@ -230,16 +230,16 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
                                             in.putExtra("lr_img", object.getImage());
                                             in.putExtra("album_id", object.getId());
                                             in.putExtra("description", object.getDescription());
-                                            a.startActivity(in);
+                                            activity.startActivity(in);
                                         }
                                         break;
                                     case R.id.menu_add_fav:
                                         CustomSnackBar.showProgressSnackBar(holder.itemView, "Adding " + object.getTitle() + " to favourites.");
-                                        ConnectionManager connectionManager = new ConnectionManager(a);
+                                        ConnectionManager connectionManager = new ConnectionManager(activity);
                                         if (connectionManager.isNetworkConnected()) {
                                             // The argument order is user id, then type, then album
                                             // id, unlike deleteFavItem.
-                                            Call<ResponseObject<String>> addToFavourite = AppController.get(a).getService().addToFavourite(SharedValues.getAccountDetails(a, SharedValues.USER_ID), object.getType(), object.getId());
+                                            Call<ResponseObject<String>> addToFavourite = AppController.get(activity).getService().addToFavourite(SharedValues.getAccountDetails(activity, SharedValues.USER_ID), object.getType(), object.getId());
                                             addToFavourite.enqueue(new Callback<ResponseObject<String>>() {
                                                 @Override
                                                 public void onResponse(Call<ResponseObject<String>> call, Response<ResponseObject<String>> response) {

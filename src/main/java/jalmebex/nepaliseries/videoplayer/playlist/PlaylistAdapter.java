@@ -27,7 +27,7 @@ public class PlaylistAdapter extends BaseAdapter<EpisodeResponse> {
      */
     public PlaylistAdapter(List<EpisodeResponse> objects, Activity activity) {
         mItemList = objects;
-        a = activity;
+        this.activity = activity;
         episodeResponse = objects;
     }
 
@@ -66,7 +66,7 @@ public class PlaylistAdapter extends BaseAdapter<EpisodeResponse> {
                         create_cue[i] = mItemList.get(i).getYoutubeId();
                     }
 
-                    Intent in = new Intent(a, VideoPlayerActivity.class);
+                    Intent in = new Intent(activity, VideoPlayerActivity.class);
                     in.putExtra("type", "series");
                     in.putExtra("videoid", object.getYoutubeId());
                     // The position travels as a String, not an int.
@@ -74,10 +74,10 @@ public class PlaylistAdapter extends BaseAdapter<EpisodeResponse> {
                     in.putExtra("title", object.getTitle());
                     in.putExtra("list", (Serializable) mItemList);
                     in.putExtra("cues", create_cue);
-                    a.startActivity(in);
+                    activity.startActivity(in);
                     // The current player is finished so the new one replaces it instead of
                     // stacking above it.
-                    a.finish();
+                    activity.finish();
                 }
             }
         });
