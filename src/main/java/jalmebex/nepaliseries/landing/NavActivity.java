@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -82,19 +81,19 @@ public class NavActivity extends AppCompatActivity
 
     }
     private void setupViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         // Clears the title so the toolbar shows no app name text.
         getSupportActionBar().setTitle(null);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // Matches the drawer icon to the drawer's current open or closed state.
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navSetup();
         checkAppVersion();
@@ -113,8 +112,8 @@ public class NavActivity extends AppCompatActivity
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    TextView text = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
-                    ImageView img = (ImageView) tab.getCustomView().findViewById(R.id.img_tab);
+                    TextView text = tab.getCustomView().findViewById(R.id.tv_tab);
+                    ImageView img = tab.getCustomView().findViewById(R.id.img_tab);
                     img.setColorFilter(ContextCompat.getColor(NavActivity.this, R.color.colorAccent2));
                     text.setTextColor(getResources().getColor(R.color.colorAccent2));
                     // Positions follow the order set in createTabIcons. Tabs 1 and 2 share
@@ -147,8 +146,8 @@ public class NavActivity extends AppCompatActivity
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView text = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
-                ImageView img = (ImageView) tab.getCustomView().findViewById(R.id.img_tab);
+                TextView text = tab.getCustomView().findViewById(R.id.tv_tab);
+                ImageView img = tab.getCustomView().findViewById(R.id.img_tab);
                 img.setColorFilter(ContextCompat.getColor(NavActivity.this, android.R.color.white));
                 text.setTextColor(getResources().getColor(android.R.color.white));
             }
@@ -174,9 +173,9 @@ public class NavActivity extends AppCompatActivity
         }
 
         for (int i = 0; i < bottomTabObjects.size(); i++) {
-            bottom_tab.getTabAt(i).setCustomView((LinearLayout) LayoutInflater.from(this).inflate(R.layout.custom_bottom_tab, null));
-            TextView t = (TextView) bottom_tab.getTabAt(i).getCustomView().findViewById(R.id.tv_tab);
-            ImageView img = (ImageView) bottom_tab.getTabAt(i).getCustomView().findViewById(R.id.img_tab);
+            bottom_tab.getTabAt(i).setCustomView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_tab, null));
+            TextView t = bottom_tab.getTabAt(i).getCustomView().findViewById(R.id.tv_tab);
+            ImageView img = bottom_tab.getTabAt(i).getCustomView().findViewById(R.id.img_tab);
 
             t.setTextColor(getResources().getColor(android.R.color.white));
             t.setText(bottomTabObjects.get(i).getName());
@@ -199,10 +198,10 @@ public class NavActivity extends AppCompatActivity
 
     private void navSetup() {
         View hView = navigationView.getHeaderView(0);
-        TextView user_name = (TextView) hView.findViewById(R.id.user_name);
-        TextView email = (TextView) hView.findViewById(R.id.user_email);
-        CircleImageView image = (CircleImageView) hView.findViewById(R.id.user_img);
-        ImageView img_bg = (ImageView) hView.findViewById(R.id.img_bg);
+        TextView user_name = hView.findViewById(R.id.user_name);
+        TextView email = hView.findViewById(R.id.user_email);
+        CircleImageView image = hView.findViewById(R.id.user_img);
+        ImageView img_bg = hView.findViewById(R.id.img_bg);
 
         user_name.setText(SharedValues.getAccountDetails(this, SharedValues.DISPLAY_NAME));
         email.setText(SharedValues.getAccountDetails(this, SharedValues.USER_EMAIL));
@@ -217,7 +216,7 @@ public class NavActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer. Otherwise it asks before exiting, and finish() runs
         // only on a yes.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -240,7 +239,7 @@ public class NavActivity extends AppCompatActivity
         // The presenter handles the chosen item before the drawer closes; returning true marks the
         // item as selected.
         navPresenter.navItemSelections(id, this);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;

@@ -53,13 +53,13 @@ public class ViewAllAdapter extends BaseAdapter<SubCategoryObject> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_view_all, parent, false);
         // Every row uses this one layout and holder type.
-        return new jalmebex.nepaliseries.viewall.SubcategoryView(view);
+        return new SubcategoryView(view);
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        if (viewHolder instanceof jalmebex.nepaliseries.viewall.SubcategoryView) {
+        if (viewHolder instanceof SubcategoryView) {
             final SubcategoryView holder = (SubcategoryView) viewHolder;
             final SubCategoryObject object = mItemList.get(position);
             holder.setTitle(object.getTitle(), activity);

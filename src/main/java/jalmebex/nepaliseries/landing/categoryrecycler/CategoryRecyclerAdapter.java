@@ -59,7 +59,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryView> 
             TextViewFont.setTypeFace(mholder.view_all,activity);
 
             // use this holder's own list
-            RecyclerView recyclerView = (RecyclerView) mholder.itemView.findViewById(R.id.rv_subcat);
+            RecyclerView recyclerView = mholder.itemView.findViewById(R.id.rv_subcat);
             // A fresh layout manager and adapter are set on every bind, because a recycled holder
             // may still carry another row's subcategories.
             mholder.layout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);

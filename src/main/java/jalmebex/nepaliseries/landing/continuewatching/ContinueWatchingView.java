@@ -33,7 +33,7 @@ public class ContinueWatchingView extends RecyclerView.ViewHolder {
             super(itemView);
             ButterKnife.bind(this, itemView);
             rview = itemView;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_subcat);
+            recyclerView = itemView.findViewById(R.id.rv_subcat);
         }
 
     }

@@ -30,9 +30,9 @@ public class CustomErrorView extends RelativeLayout {
 
     private void init(Context context) {
         rootview = inflate(context, R.layout.custom_error_view, this);
-        img = (ImageView) rootview.findViewById(R.id.img_error);
-        title = (TextView) rootview.findViewById(R.id.error_title);
-        retry=(CardView)rootview.findViewById(R.id.play_now);
+        img = rootview.findViewById(R.id.img_error);
+        title = rootview.findViewById(R.id.error_title);
+        retry=rootview.findViewById(R.id.play_now);
 
     }
 

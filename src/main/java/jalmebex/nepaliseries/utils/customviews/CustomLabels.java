@@ -28,8 +28,8 @@ public class CustomLabels extends RelativeLayout {
 
     private void init(Context context) {
         rootview = inflate(context, R.layout.row_custom_labels, this);
-        img = (ImageView) rootview.findViewById(R.id.img_label);
-        text = (TextView) rootview.findViewById(R.id.tv_label);
+        img = rootview.findViewById(R.id.img_label);
+        text = rootview.findViewById(R.id.tv_label);
 
     }
 

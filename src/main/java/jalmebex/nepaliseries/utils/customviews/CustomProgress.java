@@ -30,8 +30,8 @@ public class CustomProgress extends RelativeLayout {
     private void init(Context context) {
 
         rootview = inflate(context, R.layout.custom_progress, this);
-        spinKitView = (SpinKitView) rootview.findViewById(R.id.spin_kit);
-        tv_loading_msg = (TextView) rootview.findViewById(R.id.tv_loading_msg);
+        spinKitView = rootview.findViewById(R.id.spin_kit);
+        tv_loading_msg = rootview.findViewById(R.id.tv_loading_msg);
 
 
     }

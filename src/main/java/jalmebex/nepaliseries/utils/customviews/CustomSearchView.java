@@ -26,9 +26,9 @@ public class CustomSearchView extends RelativeLayout {
 
     private void init(Context context) {
         rootview=inflate(context, R.layout.layout_custom_search_view,this);
-        search=(ImageView)rootview.findViewById(R.id.img_search);
-        close=(ImageView)rootview.findViewById(R.id.img_cross);
-        search_view=(EditText) rootview.findViewById(R.id.et_query);
+        search=rootview.findViewById(R.id.img_search);
+        close=rootview.findViewById(R.id.img_cross);
+        search_view=rootview.findViewById(R.id.et_query);
         close.setVisibility(View.GONE);
     }
 

@@ -24,7 +24,7 @@ public class CustomSnackBar {
                     }
                 });
         snackBar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimaryDark));
-        TextView textView=(TextView)snackBar.getView().findViewById(R.id.snackbar_text);
+        TextView textView=snackBar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(view.getContext(), android.R.color.white));
         snackBar.show();
 
@@ -36,7 +36,7 @@ public class CustomSnackBar {
         ProgressBar item = new ProgressBar(view.getContext());
         contentLay.addView(item, 0);
         snacks.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimaryDark));
-        TextView textView = (TextView) snacks.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snacks.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(view.getContext(), android.R.color.white));
         snacks.show();
     }

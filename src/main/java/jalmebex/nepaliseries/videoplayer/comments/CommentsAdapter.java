@@ -56,9 +56,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            img_author = (CircleImageView) itemView.findViewById(R.id.img_author);
-            author = (TextView) itemView.findViewById(R.id.tv_author);
-            comment = (TextView) itemView.findViewById(R.id.tv_comment);
+            img_author = itemView.findViewById(R.id.img_author);
+            author = itemView.findViewById(R.id.tv_author);
+            comment = itemView.findViewById(R.id.tv_comment);
         }
     }
 }

@@ -22,9 +22,9 @@ public class CustomOkDialog {
         dialog = new Dialog(context, R.style.AppTheme_PopTheme);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ye_no);
-        yes = (TextView) dialog.findViewById(R.id.d_yes);
-        no = (TextView) dialog.findViewById(R.id.d_no);
-        title = (TextView) dialog.findViewById(R.id.d_title);
+        yes = dialog.findViewById(R.id.d_yes);
+        no = dialog.findViewById(R.id.d_no);
+        title = dialog.findViewById(R.id.d_title);
         // GONE rather than INVISIBLE, so the hidden button takes no space in the layout.
         no.setVisibility(View.GONE);
         selected = _selected;

@@ -22,9 +22,9 @@ public class CustomYesNoDialog {
         // set throws.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ye_no);
-        yes = (TextView) dialog.findViewById(R.id.d_yes);
-        no = (TextView) dialog.findViewById(R.id.d_no);
-        title = (TextView) dialog.findViewById(R.id.d_title);
+        yes = dialog.findViewById(R.id.d_yes);
+        no = dialog.findViewById(R.id.d_no);
+        title = dialog.findViewById(R.id.d_title);
         selected = _selected;
         title.setText(text);
         yes.setOnClickListener(new View.OnClickListener() {

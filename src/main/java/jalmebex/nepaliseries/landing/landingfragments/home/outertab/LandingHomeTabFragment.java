@@ -100,7 +100,7 @@ public class LandingHomeTabFragment extends Fragment implements HomeTabContracto
         if (tabsResponses.size() != 0) {
             for (i = 0; i < tabsResponses.size(); i++) {
                 // The custom layout replaces the default tab view, and every title starts white.
-                tabs.getTabAt(i).setCustomView((RelativeLayout) LayoutInflater.
+                tabs.getTabAt(i).setCustomView(LayoutInflater.
                         from(getActivity())
                         .inflate(R.layout.custom_tab, null));
                 TextView t = tabs.getTabAt(i).getCustomView().findViewById(R.id.
