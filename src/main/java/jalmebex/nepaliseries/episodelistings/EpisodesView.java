@@ -51,7 +51,7 @@ public class EpisodesView extends RecyclerView.ViewHolder {
      */
     public void setDuration(String text, Activity activity) {
         try {
-            duration.setText("" + YoutubeTimeFormatter.main(YoutubeTimeFormatter.getDuration(text)));
+            duration.setText(YoutubeTimeFormatter.formatMillis(YoutubeTimeFormatter.getDuration(text)));
         } catch (ParseException e) {
             e.printStackTrace();
             duration.setText("");

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 /**
  * YouTube durations: getDuration reads an ISO-8601 duration ("PT4M13S") into milliseconds, and
- * main writes milliseconds as "4:13" or "1:02:03".
+ * formatMillis writes milliseconds as "4:13" or "1:02:03".
  */
 public class YoutubeTimeFormatter {
 
@@ -27,7 +27,7 @@ public class YoutubeTimeFormatter {
         return seconds * 1000;
     }
 
-    public static String main(long millis) {
+    public static String formatMillis(long millis) {
         long seconds = millis / 1000;
         long hours = seconds / 3600;
         long minutes = (seconds % 3600) / 60;

@@ -50,7 +50,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
         Glide.with(activity).load(videosResponse.getVideo().getSnippet().getThumbnails().getHigh().getUrl()).centerCrop().into(holder.img);
         // If the duration cannot be parsed, the row's duration is left blank.
         try {
-            holder.duration.setText(YoutubeTimeFormatter.main(YoutubeTimeFormatter.getDuration(videosResponse.getVideo().getContentDetails().getDuration())));
+            holder.duration.setText(YoutubeTimeFormatter.formatMillis(YoutubeTimeFormatter.getDuration(videosResponse.getVideo().getContentDetails().getDuration())));
         } catch (ParseException e) {
             e.printStackTrace();
             holder.duration.setText("");

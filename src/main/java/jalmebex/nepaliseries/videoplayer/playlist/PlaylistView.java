@@ -56,7 +56,7 @@ public class PlaylistView extends RecyclerView.ViewHolder {
     public void setDuration(String text) {
         try {
             // On ParseException the duration text is left as it was and the trace is printed.
-            ep_duration.setText(""+ YoutubeTimeFormatter.main(YoutubeTimeFormatter.getDuration(text)));
+            ep_duration.setText(YoutubeTimeFormatter.formatMillis(YoutubeTimeFormatter.getDuration(text)));
         } catch (ParseException e) {
             e.printStackTrace();
         }

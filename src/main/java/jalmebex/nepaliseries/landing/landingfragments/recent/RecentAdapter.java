@@ -80,7 +80,7 @@ public class RecentAdapter extends BaseAdapter<WishlistResponse> {
             holder.setDescritpion(object.getVideo().getSnippet().getDescription());
             // A duration that cannot be parsed is logged and the duration is left blank.
             try {
-                holder.setDuration(YoutubeTimeFormatter.main(YoutubeTimeFormatter
+                holder.setDuration(YoutubeTimeFormatter.formatMillis(YoutubeTimeFormatter
                         .getDuration(object.getVideo().getContentDetails().getDuration())));
             } catch (ParseException e) {
                 e.printStackTrace();
