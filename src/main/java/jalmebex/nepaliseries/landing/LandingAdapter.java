@@ -146,8 +146,6 @@ public class LandingAdapter extends BaseAdapter<LandingResponse> {
         }
         else if (viewHolder instanceof AdvertisementView) {
             final AdvertisementView holder = (AdvertisementView) viewHolder;
-            LandingResponse response = landingResponses.get(position);
-
             // A fresh AdRequest is built and loaded on each bind. The view becomes visible only
             // when an ad loads; on failure the code only logs the error code.
             holder.adRequest = new AdRequest.Builder().build();

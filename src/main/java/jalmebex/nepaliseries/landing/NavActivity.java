@@ -267,7 +267,6 @@ public class NavActivity extends AppCompatActivity
         out_fragment.setVisibility(View.VISIBLE);
         Bundle bundle = new Bundle();
         android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        android.app.FragmentManager manager = getFragmentManager();
         // A new empty Bundle replaces any arguments on the fragment. Each replacement is added to
         // the back stack.
         fragment.setArguments(bundle);
@@ -283,7 +282,6 @@ public class NavActivity extends AppCompatActivity
         // FavouritesFragment reads this "type" key ("series" or "movie").
         bundle.putString("type", type);
         android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        android.app.FragmentManager manager = getFragmentManager();
         fragment.setArguments(bundle);
         transaction.replace(R.id.out_fragment, fragment);
         transaction.addToBackStack(null);

@@ -10,7 +10,6 @@ import retrofit2.Response;
 
 import jalmebex.nepaliseries.base.AppController;
 import jalmebex.nepaliseries.base.retrofit.ResponseObject;
-import jalmebex.nepaliseries.utils.ConnectionManager;
 import jalmebex.nepaliseries.utils.SharedValues;
 
 /**
@@ -28,7 +27,6 @@ public class VideoClassPresenter implements VideoPlayerContractor.Presenter{
 
     @Override
     public void addToWishlist(String videoid) {
-        ConnectionManager connectionManager = new ConnectionManager(activity);
         Call<ResponseObject<String>> wishlist_response = AppController.get(activity).getService().addToWishlist(SharedValues.getAccountDetails(activity, SharedValues.USER_ID), videoid);
         wishlist_response.enqueue(new Callback<ResponseObject<String>>() {
             @Override

@@ -41,9 +41,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryView> 
     @Override
     public CategoryView onCreateViewHolder( ViewGroup parent, int viewType) {
         // Every type is shown as a category row, the one row this adapter has.
-        CategoryView view = new  CategoryView (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false));
-
-        return view;
+        return new CategoryView(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false));
     }
 
     @Override

@@ -109,7 +109,6 @@ public class SubcategoryAdpater extends RecyclerView.Adapter<SubcategoryAdpater.
                     // Only the image takes part in the shared-element transition. "image" must
                     // equal the transition name in the opened screen.
                     Pair<View, String> p1 = Pair.create((View) holder.img, "image");
-                    Pair p2 = Pair.create((View) holder.title, "title");
                     ActivityOptionsCompat options = ActivityOptionsCompat.
                             makeSceneTransitionAnimation(activity, p1);
                     activity.startActivity(in, options.toBundle());
@@ -131,7 +130,6 @@ public class SubcategoryAdpater extends RecyclerView.Adapter<SubcategoryAdpater.
                     in.putExtra("type", subCategoryObject.getType());
 
                     Pair<View, String> p1 = Pair.create((View) holder.img, "image");
-                    Pair p2 = Pair.create((View) holder.title, "title");
                     ActivityOptionsCompat options = ActivityOptionsCompat.
                             makeSceneTransitionAnimation(activity, p1);
                     activity.startActivity(in, options.toBundle());

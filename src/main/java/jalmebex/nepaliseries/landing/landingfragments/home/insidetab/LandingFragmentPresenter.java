@@ -30,8 +30,7 @@ public class LandingFragmentPresenter implements LandingFragmentContractor.Prese
     public void getLandingResponse(final Activity activity, final String tab_id) {
         ConnectionManager connectionManager = new ConnectionManager(activity);
         if (connectionManager.isNetworkConnected()) {
-            Call<ResponseArray<LandingResponse>> categoryResponse;
-            categoryResponse = AppController.get(activity).getService().getCategories(tab_id);
+            Call<ResponseArray<LandingResponse>> categoryResponse = AppController.get(activity).getService().getCategories(tab_id);
             categoryResponse.enqueue(new Callback<ResponseArray<LandingResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseArray<LandingResponse>> call, Response<ResponseArray<LandingResponse>> response) {

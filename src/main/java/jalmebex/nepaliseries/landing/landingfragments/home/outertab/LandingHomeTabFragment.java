@@ -156,9 +156,7 @@ public class LandingHomeTabFragment extends Fragment implements HomeTabContracto
         // The child fragment receives the tab id under the key "tab_id".
         Bundle bundle = new Bundle();
         bundle.putString("tab_id", tab_id);
-        FragmentTransaction ft;
-        ft = getChildFragmentManager().beginTransaction();
-        getChildFragmentManager();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         fragment.setArguments(bundle);
         // Replace rather than add, so fragment_container holds only one tab's content; each switch
         // is pushed on the child back stack.
