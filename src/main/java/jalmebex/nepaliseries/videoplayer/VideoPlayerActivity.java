@@ -40,6 +40,7 @@ import jalmebex.nepaliseries.base.AppController;
 import jalmebex.nepaliseries.base.retrofit.ResponseObject;
 import jalmebex.nepaliseries.episodelistings.alternatepisode.episoderesponse.EpisodeResponse;
 import jalmebex.nepaliseries.landing.landingobjects.SubCategoryObject;
+import jalmebex.nepaliseries.utils.Config;
 import jalmebex.nepaliseries.utils.ConnectionManager;
 import jalmebex.nepaliseries.utils.SharedValues;
 import jalmebex.nepaliseries.utils.customviews.CustomLabels;
@@ -159,7 +160,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
         updateStatistics();
         // Initialization is asynchronous. The result arrives in onInitializationSuccess or
         // onInitializationFailure.
-        player.initialize("YOUR_YOUTUBE_API_KEY", this);
+        player.initialize(Config.YOUTUBE_API_KEY, this);
     }
 
     private void updateStatistics() {

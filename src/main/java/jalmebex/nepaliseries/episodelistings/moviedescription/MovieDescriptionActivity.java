@@ -29,6 +29,7 @@ import jalmebex.nepaliseries.R;
 import jalmebex.nepaliseries.base.AppController;
 import jalmebex.nepaliseries.base.retrofit.ResponseArray;
 import jalmebex.nepaliseries.base.retrofit.ResponseObject;
+import jalmebex.nepaliseries.base.retrofit.URL_api;
 import jalmebex.nepaliseries.episodelistings.alternatepisode.episoderesponse.EpisodeResponse;
 import jalmebex.nepaliseries.landing.landingobjects.SubCategoryObject;
 import jalmebex.nepaliseries.utils.ConnectionManager;
@@ -214,7 +215,7 @@ public class MovieDescriptionActivity extends AppCompatActivity {
     }
 
     private void requestData(){
-        Call<ResponseArray<EpisodeResponse>> episodeResponse = AppController.get(this).getService().getEpisodes("https://media-host.example/ns/public/get_videos/"+album_id);
+        Call<ResponseArray<EpisodeResponse>> episodeResponse = AppController.get(this).getService().getEpisodes(URL_api.getEpisodes+album_id);
         episodeResponse.enqueue(new Callback<ResponseArray<EpisodeResponse>>() {
             @Override
             public void onResponse(Call<ResponseArray<EpisodeResponse>> call, Response<ResponseArray<EpisodeResponse>> response) {

@@ -36,6 +36,7 @@ import jalmebex.nepaliseries.base.AppController;
 import jalmebex.nepaliseries.base.retrofit.ResponseObject;
 import jalmebex.nepaliseries.landing.continuewatching.cwresponse.VideosResponse;
 import jalmebex.nepaliseries.landing.landingobjects.SubCategoryObject;
+import jalmebex.nepaliseries.utils.Config;
 import jalmebex.nepaliseries.utils.ConnectionManager;
 import jalmebex.nepaliseries.utils.SharedValues;
 import jalmebex.nepaliseries.utils.customviews.CustomLabels;
@@ -124,7 +125,7 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
         cl_watchlist.setImage(R.drawable.ic_wishlist);
         cl_watchlist.setText("Add to watchlist", this);
         updateStatistics();
-        player.initialize("YOUR_YOUTUBE_API_KEY", this);
+        player.initialize(Config.YOUTUBE_API_KEY, this);
     }
 
 

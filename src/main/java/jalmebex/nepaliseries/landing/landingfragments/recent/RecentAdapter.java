@@ -167,14 +167,14 @@ public class RecentAdapter extends BaseAdapter<WishlistResponse> {
     @Override
     public int getItemViewType(int position) {
         // Type is matched case-insensitively; any value other than "header" or "body" falls
-        // through to 0 and is shown as a header.
+        // through to the header type.
         switch (wishlistResponses.get(position).getType().toLowerCase()) {
             case "header":
                 return VIEW_TYPE_HEADER;
             case "body":
                 return VIEW_TYPE_VIDEO;
         }
-        return 0;
+        return VIEW_TYPE_HEADER;
     }
 
     @Override
