@@ -24,7 +24,7 @@ import jalmebex.nepaliseries.utils.customviews.yesnodialog.onSelect;
 
 public class SplashScreenActivity extends AppCompatActivity {
     // number of connection attempts that found no network
-    int i=0;
+    int offlineAttempts=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,12 +34,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         sendRequest();
     }
     private void sendRequest(){
-        if(i!=2) {
+        if(offlineAttempts!=2) {
             ConnectionManager connectionManager = new ConnectionManager(this);
             if (connectionManager.isNetworkConnected()) {
                 initialRequest();
             } else {
-                i++;
+                offlineAttempts++;
                 new CustomOkDialog(this,"No Internet Connection!", "OK", new onSelect() {
                     @Override
                     public void onSelected() {

@@ -43,17 +43,17 @@ public class LeftEpisodesAdapter extends BaseAdapter<EpisodeResponse> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView;
-        EpisodesView obj;
+        EpisodesView holder;
         if ("1".equals(vertical)) {
 
             rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_vertical_episode, parent, false);
-            obj = new EpisodesView(rowView);
+            holder = new EpisodesView(rowView);
         } else {
             rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_episode, parent, false);
-            obj = new EpisodesView(rowView);
+            holder = new EpisodesView(rowView);
         }
 
-        return obj;
+        return holder;
     }
 
     @Override

@@ -5,11 +5,11 @@ package jalmebex.nepaliseries.videoplayer;
  */
 public interface VideoPlayerContractor {
     interface Presenter{
-        void addToWishlist(String email_id);
+        void addToWishlist(String videoid);
         void shareVideo(String videoid);
-        void addToRecents(String email_id,String videoid);
+        void addToRecents(String videoid,String paused_time);
     }
     interface View {
-        void onWishListResponse(String v);
+        void onWishListResponse(String message);
     }
 }

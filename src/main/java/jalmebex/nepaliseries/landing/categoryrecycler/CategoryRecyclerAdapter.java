@@ -31,9 +31,9 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryView> 
     RecyclerView.RecycledViewPool viewPool;
 
 
-    public CategoryRecyclerAdapter(Activity activity, List<LandingResponse> landingResponsesa) {
+    public CategoryRecyclerAdapter(Activity activity, List<LandingResponse> landingResponses) {
         this.activity = activity;
-        landingResponses = landingResponsesa;
+        this.landingResponses = landingResponses;
         viewPool = new RecyclerView.RecycledViewPool();
 
     }

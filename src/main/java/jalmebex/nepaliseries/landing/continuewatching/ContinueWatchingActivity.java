@@ -188,7 +188,7 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean r;
+        boolean handled;
 
         // Only the first press is handled here. Repeats from a held key go to the default
         // handling.
@@ -200,12 +200,12 @@ public class ContinueWatchingActivity extends YouTubeBaseActivity implements You
                 finish();
             }
 
-            r = true;
+            handled = true;
         } else {
-            r = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return r;
+        return handled;
     }
 
 

@@ -32,9 +32,9 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
     List<VideosResponse> videosResponses = new ArrayList<>();
     Activity activity;
 
-    public ContinueWatchingAdapter(Activity activity, List<VideosResponse> subCategoryObjects) {
+    public ContinueWatchingAdapter(Activity activity, List<VideosResponse> videosResponses) {
         this.activity = activity;
-        this.videosResponses = subCategoryObjects;
+        this.videosResponses = videosResponses;
     }
 
     @Override

@@ -39,22 +39,22 @@ public class PlaylistAdapter extends BaseAdapter<EpisodeResponse> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        PlaylistView PlaylistView = (PlaylistView) holder;
+        PlaylistView playlistView = (PlaylistView) holder;
         final EpisodeResponse object = mItemList.get(position);
 
-        PlaylistView.setImage(object.getDetails().getSnippet().getThumbnails().getDefault().getUrl());
-        PlaylistView.setDuration(object.getDetails().getContentDetails().getDuration());
-        PlaylistView.setTitle(object.getTitle());
+        playlistView.setImage(object.getDetails().getSnippet().getThumbnails().getDefault().getUrl());
+        playlistView.setDuration(object.getDetails().getContentDetails().getDuration());
+        playlistView.setTitle(object.getTitle());
         // The row at VideoPlayerActivity.pos is the one now playing and gets the highlight.
         if(VideoPlayerActivity.pos == position){
-            PlaylistView.highlightbg();
+            playlistView.highlightbg();
         }
         // highlightbg has no reset, so holders are not recycled. Otherwise a highlight would carry
         // over to another position.
-        PlaylistView.setIsRecyclable(false);
+        playlistView.setIsRecyclable(false);
 
 
-        PlaylistView.itemView.setOnClickListener(new View.OnClickListener() {
+        playlistView.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the row that is already playing does nothing.

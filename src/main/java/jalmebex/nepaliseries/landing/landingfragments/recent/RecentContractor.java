@@ -12,7 +12,7 @@ import jalmebex.nepaliseries.wishlist.wishlistresponses.WishlistResponse;
  */
 public interface RecentContractor {
     interface Presenter {
-        void fetchRecentList(String channelid, Activity activity);
+        void fetchRecentList(String deviceid, Activity activity);
     }
 
     interface View {

@@ -112,7 +112,7 @@ public class RecentFragment extends Fragment implements RecentContractor.View {
         }
         recycler_view.setVisibility(View.GONE);
         error_view.setVisibility(View.GONE);
-        // The stored user id is passed as the presenter's channelid argument.
+        // The stored user id is passed as the presenter's deviceid argument.
         recentPresenter.fetchRecentList(SharedValues.getAccountDetails(getActivity(),
                 SharedValues.USER_ID), getActivity());
     }
