@@ -112,11 +112,6 @@ public class WishlistPlayerActivity extends YouTubeBaseActivity implements YouTu
                 super.onAdLoaded();
                 adView.setVisibility(android.view.View.VISIBLE);
             }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                super.onAdFailedToLoad(errorCode);
-            }
         });
     }
 
